@@ -1,0 +1,4 @@
+package ae.gov.jalbenex.g2e;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,10 @@
+package ae.gov.jalbenex.g2e
+
+internal class HallReservationToDateReference(receiver: HallReservationRequestActivity) : kotlin.jvm.internal.MutablePropertyReference0Impl(receiver, ae.gov.jalbenex.g2e.HallReservationRequestActivity::class.java, "toDate", "getToDate()Ljava/util/Calendar;", 0) {
+    override fun get(): kotlin.Any? {
+        return (receiver as ae.gov.jalbenex.g2e.HallReservationRequestActivity).toDate
+    }
+    override fun set(value: kotlin.Any?) {
+        (receiver as ae.gov.jalbenex.g2e.HallReservationRequestActivity).toDate = value as java.util.Calendar?
+    }
+}

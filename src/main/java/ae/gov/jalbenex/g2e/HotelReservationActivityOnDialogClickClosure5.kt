@@ -1,0 +1,7 @@
+package ae.gov.jalbenex.g2e
+
+import ae.gov.jalbenex.data.realm.NewLookup
+
+internal object HotelReservationActivityOnDialogClickClosure5 : (NewLookup) -> CharSequence {
+    override fun invoke(it: NewLookup): CharSequence = it.name
+}

@@ -1,0 +1,10 @@
+package ae.gov.jalbenex.g2e
+
+import ae.gov.jalbenex.data.realm.NewLookup
+
+internal object TransportationRequestActivityOnDialogClickClosure15 : (NewLookup) -> CharSequence {
+
+    override fun invoke(it: NewLookup): CharSequence {
+        return it.name
+    }
+}

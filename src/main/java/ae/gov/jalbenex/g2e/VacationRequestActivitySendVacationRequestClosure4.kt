@@ -1,0 +1,7 @@
+package ae.gov.jalbenex.g2e
+
+import kotlin.reflect.KMutableProperty0
+
+// Reference to the activity's displayToDate property
+internal class VacationRequestActivitySendVacationRequestClosure4(activity: VacationRequestActivity) :
+    KMutableProperty0<String> by activity::displayToDate

@@ -1,0 +1,165 @@
+package ae.gov.jalbenex.g2e.databinding;
+
+import ae.gov.jalbenex.g2e.R;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ActivityHallReservationRequestBackupBindingImpl extends ActivityHallReservationRequestBackupBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.nsv, 4);
+        sViewsWithIds.put(R.id.sectionsContainer, 5);
+        sViewsWithIds.put(R.id.cardView, 6);
+        sViewsWithIds.put(R.id.userLogoCiv, 7);
+        sViewsWithIds.put(R.id.hallTypeLabel, 8);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.hallTypeValue, 9);
+        sViewsWithIds.put(R.id.hallPlaceLabel, 10);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.hallPlaceValue, 11);
+        sViewsWithIds.put(R.id.hallShapeLabel, 12);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.hallShapeValue, 13);
+        sViewsWithIds.put(R.id.bookingPurposeLabel, 14);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.bookingPurposeValue, 15);
+        sViewsWithIds.put(R.id.bookingPurposeDetailsLabel, 16);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.bookingPurposeDetailsValue, 17);
+        sViewsWithIds.put(R.id.attendanceNumberLabel, 18);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.attendanceNumberValue, 19);
+        sViewsWithIds.put(R.id.dateLabel, 20);
+        sViewsWithIds.put(R.id.dateValue, 21);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.from_date, 22);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.to_date, 23);
+        sViewsWithIds.put(R.id.bookingAddressDetailsLabel, 24);
+        sViewsWithIds.put(ae.gov.mohre.g2e.R.id.bookingAddressDetailsValue, 25);
+    }
+    // views
+    @NonNull
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
+
+    public ActivityHallReservationRequestBackupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    }
+    private ActivityHallReservationRequestBackupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[18]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[19]
+            , (android.widget.TextView) bindings[24]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[25]
+            , (android.widget.TextView) bindings[16]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[17]
+            , (android.widget.TextView) bindings[14]
+            , (com.google.android.material.textview.MaterialTextView) bindings[15]
+            , (com.google.android.material.card.MaterialCardView) bindings[6]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.LinearLayout) bindings[21]
+            , (android.widget.TextView) bindings[2]
+            , (com.google.android.material.textview.MaterialTextView) bindings[22]
+            , (android.widget.TextView) bindings[10]
+            , (com.google.android.material.textview.MaterialTextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (com.google.android.material.textview.MaterialTextView) bindings[13]
+            , (android.widget.TextView) bindings[8]
+            , (com.google.android.material.textview.MaterialTextView) bindings[9]
+            , (android.view.View) bindings[3]
+            , (androidx.core.widget.NestedScrollView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (com.google.android.material.textview.MaterialTextView) bindings[23]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[7]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.designationTv.setTag(null);
+        this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+        this.coordinatorLayout.setTag(null);
+        this.usernameTv.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setDepartment((String) variable);
+        }
+        else if (8 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setDepartment(@Nullable String Department) {
+        this.mDepartment = Department;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+    public void setTitle(@Nullable String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String department = mDepartment;
+        java.lang.String title = mTitle;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.designationTv, department);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameTv, title);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): department
+        flag 1 (0x2L): title
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,6 @@
+package ae.gov.jalbenex.helpers;
+
+public enum Languages {
+    Arabic,
+    English
+}
