@@ -172,6 +172,8 @@ public class Helpers {
             jsonObject.put("Code", "900");
         } else if (error.getCode().equals(ErrorMessage.UNAUTHORIZED)) {
             jsonObject.put("Code", "401");
+        } else if (error.getCode().equals(ErrorMessage.UNAUTHORIZED_SERVICE_DESK)) {
+            jsonObject.put("Code", "13");
         } else if (error.getCode().equals(ErrorMessage.BAD_REQUEST)) {
             jsonObject.put("Code", "400");
         } else if (error.getCode().equals(ErrorMessage.INTERNAL_SERVER_ERROR)) {

@@ -3,7 +3,7 @@ package ae.gov.jalbenex.data.source.datasource;
 import ae.gov.jalbenex.data.incoming.Message;
 import ae.gov.jalbenex.data.realm.ApiInfo;
 import ae.gov.jalbenex.data.realm.ApiLink;
-import ae.gov.jalbenex.data.realm.Emirate;
+import ae.gov.jalbenex.g2e.Emirate;
 import ae.gov.jalbenex.data.realm.SystemSettings;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import ae.gov.jalbenex.data.incoming.ResponseHandler;
 import ae.gov.jalbenex.data.internal.RequestArgs;
 import ae.gov.jalbenex.data.realm.ApiInfo;
 import ae.gov.jalbenex.data.realm.ApiLink;
-import ae.gov.jalbenex.data.realm.Emirate;
+import ae.gov.jalbenex.g2e.Emirate;
 import ae.gov.jalbenex.data.realm.SystemSettings;
 import ae.gov.jalbenex.data.source.datasource.SystemDataSource;
 import ae.gov.jalbenex.data.source.remote.WebServices.SystemServices;

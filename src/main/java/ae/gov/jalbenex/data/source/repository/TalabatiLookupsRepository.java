@@ -20,9 +20,9 @@ public class TalabatiLookupsRepository extends Repository2 implements TalabatiLo
     private List<TalabatiLookup> electronicServiceLookupList;
 
     private TalabatiLookupsRepository(TalabatiLookupsDataSource mTalabatiLookupsLocalDataSource, TalabatiLookupsDataSource remoteDataSource) {
-        super(mTalabatiLookupsLocalDataSource, remoteDataSource);
+        super(remoteDataSource, mTalabatiLookupsLocalDataSource);
         this.mTalabatiLookupsLocalDataSource = mTalabatiLookupsLocalDataSource;
-        mTalabatiLookupsRemoteDataSource = mTalabatiLookupsLocalDataSource;
+        mTalabatiLookupsRemoteDataSource = remoteDataSource;
     }
 
     public static TalabatiLookupsRepository getInstance(TalabatiLookupsDataSource mTalabatiLookupsLocalDataSource, TalabatiLookupsDataSource remoteDataSource) {

@@ -1,0 +1,4 @@
+package ae.gov.jalbenex.data.internal;
+
+public class KeyValuePair {
+}

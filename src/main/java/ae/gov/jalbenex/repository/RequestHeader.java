@@ -1,0 +1,8 @@
+package ae.gov.jalbenex.repository;
+
+public interface RequestHeader {
+
+    String getKey();
+
+    String getValue();
+}
