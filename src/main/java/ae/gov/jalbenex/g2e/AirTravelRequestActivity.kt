@@ -68,7 +68,7 @@ class AirTravelRequestActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
     var FROM_DATE = 0
         private set
     val TO_DATE = 1
-    private val pictureFile: File by lazy { createImageFile(this) }
+    private val pictureFile: File by lazy { createImageFile() }
     lateinit var pictureUri: Uri
 
     override fun initializeViews() {
@@ -91,14 +91,14 @@ class AirTravelRequestActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
             showDatePicker(toDate, TO_DATE)
         }
         takePhoto.setOnClickListener{
-            showIntentChooser(this, pictureFile, reqCodeImageCapture )
+            showIntentChooser(pictureFile, reqCodeImageCapture )
         }
 
         remove_attachement_btn.setOnClickListener {
             thumbNailLayout.visibility= View.GONE
         }
         submitBtn.setOnClickListener{
-            if (validate()) sendAirTravelRequest() else displayLog(this, "Reservation Type is mandatory")
+            if (validate()) sendAirTravelRequest() else displayLog("Reservation Type is mandatory")
         }
     }
 
@@ -138,7 +138,7 @@ class AirTravelRequestActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
                 // image is captured, get it from 'picture' file
                 val bitmap = BitmapFactory.decodeFile(pictureFile.absolutePath)
 
-                val rotatedBitmap = correctOrientation(bitmap, pictureFile)
+                val rotatedBitmap = bitmap.correctOrientation(pictureFile)
                 thumbnailIv.setImageBitmap(rotatedBitmap)
                 pictureUri = FileProvider.getUriForFile(
                     this,

@@ -28,7 +28,7 @@ internal class AirTravelRequestActivitySendAirTravelRequestClosure(
     override suspend fun invoke(scope: CoroutineScope) {
 
         if (activity.findViewById<RelativeLayout>(R.id.thumbNailLayout).isShown) {
-            attachment.fileStream = activity.attachmentBase64
+            attachment.fileStream = activity.getAttachmentBase64()
         }
 
         val list = activity.findViewById<MaterialTextView>(R.id.reservationTypeValue).tag as MutableList<NewLookup>?

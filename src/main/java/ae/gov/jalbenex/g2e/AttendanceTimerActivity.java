@@ -260,6 +260,8 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
             @Override
             public void onCheckInSubmitted(CheckInResponse checkInResponse) {
                 if (mode == CHECK_IN) {
+                    currentUser.setCheckInTime(checkInResponse.getCheckInTime());
+                    currentUser.setExpectedCheckOut(checkInResponse.getExpectedCheckOut());
                     scheduleCheckoutNotification();
                     showSuccessDialog(false, getResources().getString(R.string.checked_in_success) + DashboardActivity.convertTo12HrString(checkInResponse.getCheckInTime()),
                             getString(R.string.thank_you));

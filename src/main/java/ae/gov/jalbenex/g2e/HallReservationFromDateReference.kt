@@ -5,6 +5,6 @@ internal class HallReservationFromDateReference(receiver: HallReservationRequest
         return (receiver as ae.gov.jalbenex.g2e.HallReservationRequestActivity).fromDate
     }
     override fun set(value: kotlin.Any?) {
-        (receiver as ae.gov.jalbenex.g2e.HallReservationRequestActivity).fromDate = value as java.util.Calendar?
+        (receiver as ae.gov.jalbenex.g2e.HallReservationRequestActivity).fromDate = value as java.util.Calendar
     }
 }

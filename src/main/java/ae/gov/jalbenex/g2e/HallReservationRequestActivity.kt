@@ -152,7 +152,7 @@ class HallReservationRequestActivity : ToolbarActivity(),
             if (validate()) {
                 sendHallRequest()
             } else {
-                displayLog(this, "Hall Type is mandatory")
+                displayLog("Hall Type is mandatory")
             }
         }
     }

@@ -5,6 +5,6 @@ internal class HallReservationToDateReference(receiver: HallReservationRequestAc
         return (receiver as ae.gov.jalbenex.g2e.HallReservationRequestActivity).toDate
     }
     override fun set(value: kotlin.Any?) {
-        (receiver as ae.gov.jalbenex.g2e.HallReservationRequestActivity).toDate = value as java.util.Calendar?
+        (receiver as ae.gov.jalbenex.g2e.HallReservationRequestActivity).toDate = value as java.util.Calendar
     }
 }

@@ -5,6 +5,6 @@ internal class HospitalityFromDateReference(receiver: HospitalityRequestServiceA
         return (receiver as ae.gov.jalbenex.g2e.HospitalityRequestServiceActivity).fromDate
     }
     override fun set(value: kotlin.Any?) {
-        (receiver as ae.gov.jalbenex.g2e.HospitalityRequestServiceActivity).fromDate = value as java.util.Calendar?
+        (receiver as ae.gov.jalbenex.g2e.HospitalityRequestServiceActivity).fromDate = value as java.util.Calendar
     }
 }

@@ -136,10 +136,10 @@ class HospitalityRequestServiceActivity : ToolbarActivity(), NewLookupDialog.OnF
         val hospitalityRequest = HospitalityRequest(
                 hospitalityType = findViewById<AppCompatEditText>(R.id.hospitalityTypeValue).text?.toString(),
                 individualNumber = findViewById<AppCompatEditText>(R.id.individualNumberValue).text?.toString(),
-                emirateId = emiratesList?.get(0)?.id,
+                emirate = emiratesList?.get(0)?.id,
                 location = findViewById<AppCompatEditText>(R.id.locationValue).text?.toString(),
-                from_date = fromDateRequestValue,
-                to_date = toDateRequestValue,
+                dateFrom = fromDateRequestValue,
+                dateTo = toDateRequestValue,
                 purpose = findViewById<AppCompatEditText>(R.id.purposeOfHospitalityValue).text.toString(),
                 outside = findViewById<MaterialCheckBox>(R.id.outsideChkbox).isChecked,
                 inside = findViewById<MaterialCheckBox>(R.id.insideCheckbox).isChecked,
@@ -147,9 +147,9 @@ class HospitalityRequestServiceActivity : ToolbarActivity(), NewLookupDialog.OnF
                 lunch = mealsList?.any { it.name.equals("Lunch") } ?: false,
                 dinner = mealsList?.any { it.name.equals("Dinner") } ?: false,
                 drinks = mealsList?.any { it.name.equals("Drinks") } ?: false,
-                others = mealsList?.any { it.name.equals("Others") } ?: false,
+                other = mealsList?.any { it.name.equals("Others") } ?: false,
                 otherDescription = findViewById<AppCompatEditText>(R.id.otherDescriptionValue).text?.toString(),
-                responsibleContact = findViewById<AppCompatEditText>(R.id.responsibleContactValue).text?.toString(),
+                contactNumber = findViewById<AppCompatEditText>(R.id.responsibleContactValue).text?.toString(),
                 restaurant = findViewById<AppCompatEditText>(R.id.restaurantValue).text?.toString()
         )
 
@@ -247,7 +247,7 @@ class HospitalityRequestServiceActivity : ToolbarActivity(), NewLookupDialog.OnF
             val selectedLookups = lookups.joinToString(separator = ", ") {
                 if(it.id?.isNotEmpty() == true) {
                     val id = it.id?.toInt()
-                    Injection.provideRequestsRepository().getSelectedEmirates(id)
+                    it.name ?: ""
                 }
                 else {
                     ""

@@ -5,6 +5,6 @@ internal class HospitalityToDateReference(receiver: HospitalityRequestServiceAct
         return (receiver as ae.gov.jalbenex.g2e.HospitalityRequestServiceActivity).toDate
     }
     override fun set(value: kotlin.Any?) {
-        (receiver as ae.gov.jalbenex.g2e.HospitalityRequestServiceActivity).toDate = value as java.util.Calendar?
+        (receiver as ae.gov.jalbenex.g2e.HospitalityRequestServiceActivity).toDate = value as java.util.Calendar
     }
 }

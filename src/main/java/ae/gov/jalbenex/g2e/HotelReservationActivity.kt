@@ -59,7 +59,7 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
         get() {
             return currentUser.department
         }
-    private val pictureFile: File by lazy { createImageFile(this) }
+    private val pictureFile: File by lazy { createImageFile() }
     private val _reqCodeImageCapture = 111
     lateinit var pictureUri: Uri
 
@@ -125,7 +125,7 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
         }
         val takePhotoBtn = findViewById<TextView>(R.id.takePhoto)
         takePhotoBtn.setOnClickListener {
-            showIntentChooser(this,pictureFile, _reqCodeImageCapture)
+            showIntentChooser(pictureFile, _reqCodeImageCapture)
         }
         val removeAttachment = findViewById<ImageView>(R.id.remove_attachement_btn)
         removeAttachment.setOnClickListener {

@@ -25,7 +25,7 @@ internal class HotelReservationActivitySendHotelReservationRequestClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (activity.findViewById<RelativeLayout>(R.id.thumbNailLayout)!!.isShown) {
-            attachment.fileStream = activity.attachmentBase64
+            attachment.fileStream = activity.getAttachmentBase64()
         }
         // The selected lookups are kept in the tags of their text views
         val reservationTypes =
@@ -67,11 +67,11 @@ internal class HotelReservationActivitySendHotelReservationRequestClosure(
                         HotelReservationRequest(
                             reservationType = reservationTypes[0].id,
                             purpose = bookingPurposeList[0].id,
-                            periodFrom = activity.fromDate.time.time / 1000,
-                            periodTo = activity.toDate.time.time / 1000,
-                            emiratesType = emir[0].id,
+                            dateFrom = activity.fromDate.time.time / 1000,
+                            dateTo = activity.toDate.time.time / 1000,
+                            emirate = emir[0].id,
                             attachment = attachment,
-                            remarks = activity.findViewById<AppCompatEditText>(R.id.reasonDescription)!!.text.toString()
+                            notes = activity.findViewById<AppCompatEditText>(R.id.reasonDescription)!!.text.toString()
                         )
 
                     Injection.provideRequestsRepository().sendHotelReservationRequest(

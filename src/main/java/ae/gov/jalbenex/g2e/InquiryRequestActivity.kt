@@ -50,8 +50,8 @@ class InquiryRequestActivity :
     lateinit var inquirySectionTypesList: List<VacationRequesttype>
     private val MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE  = 1
     private val REQUEST_ATTACHMENT_PICTURE_CAPTURE = 2566
-    private lateinit var inquiryRequestType: VacationRequesttype
-    private lateinit var inquirySectionRequestType: VacationRequesttype
+    lateinit var inquiryRequestType: VacationRequesttype
+    lateinit var inquirySectionRequestType: VacationRequesttype
     private var THUMBSIZE: Int = 0
     private var attachmentAdded: Boolean = false
     private lateinit var currentPicture: AttachmentPicture
@@ -60,10 +60,8 @@ class InquiryRequestActivity :
         super.onCreate(savedInstanceState)
     }
 
-    override val pageIconResourceId: Int
-        get() = TODO("not implemented")
-    override val screenTitle: String
-        get() = TODO("not implemented")
+    override fun getPageIconResourceId(): Int = TODO("not implemented")
+    override fun getScreenTitle(): String = TODO("not implemented")
 
     override fun onDialogClick(
         vacationRequestType: VacationRequesttype,
@@ -85,7 +83,7 @@ class InquiryRequestActivity :
     override fun initializeViews() {
         super.initializeViews()
         inquiryRequestBinding = bindedView as ActivityInquiryRequestBinding
-        screenIcon = ContextCompat.getDrawable(this, R.drawable.ic_screen_back_arrow)
+        setScreenIcon(ContextCompat.getDrawable(this, R.drawable.ic_screen_back_arrow))
         THUMBSIZE = resources.getDimensionPixelSize(R.dimen.attachment_picture_size)
         attachBindings()
         initializeClickListeners()
@@ -538,8 +536,7 @@ class InquiryRequestActivity :
     val departmentName: String
         get() = currentUser.department
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_inquiry_request
+    override fun getLayoutResourceId(): Int = R.layout.activity_inquiry_request
 
     private fun populateInquiryRequestTypeLookup() {
         val fm = supportFragmentManager

@@ -221,6 +221,7 @@ public class LoginActivity extends ToolbarActivity {
                 else {
 
                     Helper.saveObjectToSharedPreference("LOGGED_IN_GOV_EMPLOYEE", user);
+                    Helper.registerDevice(user, LoginActivity.this);
                     currentUser = user;
                     checkLoggedInUser();
                 }

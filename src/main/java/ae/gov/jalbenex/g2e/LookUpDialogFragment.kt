@@ -129,8 +129,8 @@ class LookUpDialogFragment : BaseDialogFragment(), SelectionListAdapter.OnItemCl
         view!!.findViewById<RecyclerView>(R.id.recyclerViewLookUp).layoutManager =
             linearLayoutManager
         selectionListAdapter.typeList = vacationRequesTyypesList
-        selectionListAdapter.setFragmentRequestType(requestType)
-        selectionListAdapter.setItemClickListener(this)
+        selectionListAdapter.fragmentRequestType = requestType
+        selectionListAdapter.itemClickListener = this
         view!!.findViewById<RecyclerView>(R.id.recyclerViewLookUp).adapter =
             selectionListAdapter
     }

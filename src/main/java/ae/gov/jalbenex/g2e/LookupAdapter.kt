@@ -15,7 +15,7 @@ class LookupAdapter : ListAdapter<NewLookup, LookupAdapter.ViewHolder>(NewLookup
         parent: ViewGroup,
         viewType: Int
     ): ViewHolder {
-        return ViewHolder(dataBind<NewLookupItemBinding>(parent, R.layout.new_lookup_item))
+        return ViewHolder(parent.dataBind<NewLookupItemBinding>(R.layout.new_lookup_item))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

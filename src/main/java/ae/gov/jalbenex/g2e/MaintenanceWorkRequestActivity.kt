@@ -37,7 +37,7 @@ class MaintenanceWorkRequestActivity : ToolbarActivity(), NewLookupDialog.OnFrag
     var FROM_DATE=0
         private set
 
-    private val pictureFile: File by lazy { createImageFile(this) }
+    private val pictureFile: File by lazy { createImageFile() }
 
 
     val username: String
@@ -86,7 +86,7 @@ class MaintenanceWorkRequestActivity : ToolbarActivity(), NewLookupDialog.OnFrag
         buildingTv.setOnClickListener{
             populateDropDown(it,buildings,NewLookupDialog.BUILDINGS_TYPE_REQUEST)
         }
-        takePhoto.setOnClickListener{showIntentChooser(this,pictureFile,_reqCodeImageCapture)}
+        takePhoto.setOnClickListener{showIntentChooser(pictureFile,_reqCodeImageCapture)}
         remove_attachement_btn.setOnClickListener {
             thumbNailLayout.visibility= View.GONE
         }
@@ -120,7 +120,7 @@ class MaintenanceWorkRequestActivity : ToolbarActivity(), NewLookupDialog.OnFrag
                 }
             } else {
                 val bitmap = BitmapFactory.decodeFile(pictureFile.absolutePath)
-                val rotatedBitmap = correctOrientation(bitmap, pictureFile)
+                val rotatedBitmap = bitmap.correctOrientation(pictureFile)
                 this.thumbnailIv.setImageBitmap(rotatedBitmap)
                 val imageUri =
                     FileProvider.getUriForFile(

@@ -55,7 +55,7 @@ class NewLookupDialog : BaseDialogFragment() {
                 )
                 dismiss()
             }
-        lookupAdapter.setClickListener { clickedObject: NewLookup ->
+        lookupAdapter.clickListener = { clickedObject: NewLookup ->
             if (arguments?.getBoolean("multiSelect") ?: false) {
                 multiSelect(clickedObject)
             } else {
@@ -128,7 +128,7 @@ class NewLookupDialog : BaseDialogFragment() {
     }
 
     interface OnFragmentInteraction {
-        fun onDialogClick(lookups: List<NewLookup>?, type: Int)
+        fun onDialogClick(lookups: List<NewLookup>, type: Int)
     }
 
     companion object {

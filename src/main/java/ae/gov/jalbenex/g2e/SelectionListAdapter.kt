@@ -38,8 +38,8 @@ public class SelectionListAdapter : RecyclerView.Adapter<SelectionListAdapter.Se
 
         fun bind(vacationRequestType: VacationRequesttype, itemClickListener: OnItemClickListener, position: Int) {
 
-            bindedItem.name=vacationRequestType.getName()
-            bindedItem.itemBackgroundBoolean = vacationRequestType.isSelected()
+            bindedItem.name=vacationRequestType.name
+            bindedItem.itemBackgroundBoolean = vacationRequestType.isSelected
 
             vacationRequestType.itemPosition=position
 

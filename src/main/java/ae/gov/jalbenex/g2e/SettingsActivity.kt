@@ -78,8 +78,8 @@ class SettingsActivity : ToolbarActivity() {
         if (user.roles.contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER))
             list.add(3,SettingItem(getString(R.string.analytics), R.drawable.ic_analytics, "Analytics"))
 
-        adapter.setCollection(list)
-        adapter.setClickListener{
+        adapter.collection = list
+        adapter.clickListener = {
             when(it.action)
             {
                 "Logout"->logout()

@@ -56,7 +56,7 @@ class SupportRequestActivity : ToolbarActivity(), LookUpDialogFragment.OnFragmen
     private var attachmentAdded: Boolean = false
 
     private lateinit var currentPicture: AttachmentPicture
-    private lateinit var supportType: VacationRequesttype
+    lateinit var supportType: VacationRequesttype
 
     override fun onCreate(savedInstanceState: Bundle?) {
         isBindingEnabled(true)

@@ -127,7 +127,7 @@ class TransportationRequestActivity : ToolbarActivity(),
         })
         findViewById<TextView>(R.id.takePhoto).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                showIntentChooser(this@TransportationRequestActivity, pictureFile, REQ_CODE_IMAGE_CAPTURE)
+                showIntentChooser(pictureFile, REQ_CODE_IMAGE_CAPTURE)
             }
         })
         findViewById<ImageView>(R.id.remove_attachement_btn).setOnClickListener(object : View.OnClickListener {
@@ -163,7 +163,7 @@ class TransportationRequestActivity : ToolbarActivity(),
     }
 
     private val pictureFile: File by lazy {
-        createImageFile(this)
+        createImageFile()
     }
 
     lateinit var pictureUri: Uri
@@ -198,7 +198,7 @@ class TransportationRequestActivity : ToolbarActivity(),
                 }
             } else {
                var  bitmap: Bitmap = BitmapFactory.decodeFile(pictureFile.absolutePath)
-                bitmap = correctOrientation(bitmap, pictureFile)
+                bitmap = bitmap.correctOrientation(pictureFile)
                 findViewById<ImageView>(R.id.thumbnailIv).setImageBitmap(bitmap)
                 pictureUri = FileProvider.getUriForFile(this, "ae.gov.jalbenex.g2e.fileprovider", pictureFile)
             }

@@ -40,21 +40,21 @@ internal class TransportationRequestActivitySendTransportRequestClosure(
         val request = AtomicReference<TransportRequest?>()
         request.set(TransportRequest(
             transportationType = transportationType?.get(0)?.id,
-            requestType = fromMainOu?.get(0)?.id,
-            requestReason = toMainOu?.get(0)?.id,
-            subPoCategory = fromOu?.get(0)?.id,
-            poType = toOu?.get(0)?.id,
-            amount = "",
-            costDetails = "",
+            fromMainOu = fromMainOu?.get(0)?.id,
+            toMainOu = toMainOu?.get(0)?.id,
+            fromOu = fromOu?.get(0)?.id,
+            toOu = toOu?.get(0)?.id,
+            fromSubOu = fromSubOu?.get(0)?.id,
+            toSubOU = toSubOu?.get(0)?.id,
             otherLocation = otherLocation,
             location = location,
-            checkOutTime = checkOutTime,
-            checkInTime = checkInTime,
+            dateandTime1 = checkOutTime,
+            dateanTime2 = checkInTime,
             timeBack = timeBack?.get(0)?.id,
-            numberOfCars = numberOfCars,
+            numberofCars = numberOfCars,
             notes = notes,
         ))
 
-        withContext(Dispatchers.Main, TransportationRequestActivitySendTransportRequestClosure1x1(this, request))
+        withContext(Dispatchers.Main, TransportationRequestActivitySendTransportRequestClosure1x1(activity, attachment, request))
     }
 }

@@ -1,6 +1,7 @@
 package ae.gov.jalbenex.g2e
 
 import ae.gov.jalbenex.data.incoming.Message
+import ae.gov.jalbenex.data.realm.Attachment
 import ae.gov.jalbenex.data.realm.ReportResult
 import ae.gov.jalbenex.data.realm.TransportRequest
 import ae.gov.jalbenex.data.source.datasource.RequestDataSource
@@ -14,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class TransportationRequestActivitySendTransportRequestClosure1x1(
     private val activity: TransportationRequestActivity,
-    private val attachment: String?,
+    private val attachment: Attachment?,
     private val transportRequest: AtomicReference<TransportRequest?>
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,0 +1,168 @@
+package ae.gov.jalbenex.g2e.databinding;
+
+import ae.gov.jalbenex.g2e.R;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityVacationRequestBindingImpl extends ActivityVacationRequestBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.header, 4);
+    sViewsWithIds.put(R.id.nsv, 5);
+    sViewsWithIds.put(R.id.cardView, 6);
+    sViewsWithIds.put(R.id.userLogoCiv, 7);
+    sViewsWithIds.put(R.id.request_type, 8);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.requestTypeTextView, 9);
+    sViewsWithIds.put(R.id.vacation_class, 10);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.vacationClassTxtView, 11);
+    sViewsWithIds.put(R.id.date_header, 12);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.from_date, 13);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.to_date, 14);
+    sViewsWithIds.put(R.id.reason_header, 15);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.reasonDescription, 16);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.thumbNailLayout, 17);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.thumbnailIv, 18);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.remove_attachement_btn, 19);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.takePhoto, 20);
+    sViewsWithIds.put(ae.gov.mohre.g2e.R.id.submitBtn, 21);
+  }
+
+  // views
+  @NonNull
+  private final CoordinatorLayout mboundView0;
+
+  public ActivityVacationRequestBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityVacationRequestBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.google.android.material.card.MaterialCardView) bindings[6]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[3]
+        , (com.google.android.material.textview.MaterialTextView) bindings[13]
+        , (android.view.View) bindings[4]
+        , (androidx.core.widget.NestedScrollView) bindings[5]
+        , (androidx.appcompat.widget.AppCompatEditText) bindings[16]
+        , (android.widget.TextView) bindings[15]
+        , (android.widget.ImageView) bindings[19]
+        , (android.widget.TextView) bindings[8]
+        , (com.google.android.material.textview.MaterialTextView) bindings[9]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (android.widget.TextView) bindings[21]
+        , (android.widget.TextView) bindings[20]
+        , (android.widget.RelativeLayout) bindings[17]
+        , (android.widget.ImageView) bindings[18]
+        , (com.google.android.material.textview.MaterialTextView) bindings[14]
+        , (de.hdodenhof.circleimageview.CircleImageView) bindings[7]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[10]
+        , (com.google.android.material.textview.MaterialTextView) bindings[11]
+        );
+    this.designationTv.setTag(null);
+    this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.sectionsContainer.setTag(null);
+    this.usernameTv.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setDepartment((java.lang.String) variable);
+    }
+    else if (8 == variableId) {
+      setTitle((java.lang.String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setDepartment(@Nullable java.lang.String Department) {
+    this.mDepartment = Department;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setTitle(@Nullable java.lang.String Title) {
+    this.mTitle = Title;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(8);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String department = mDepartment;
+    java.lang.String title = mTitle;
+    if ((dirtyFlags & 0x5L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.designationTv, department);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameTv, title);
+    }
+  }
+
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): department
+      flag 1 (0x2L): title
+      flag 2 (0x4L): full rebind
+    flag mapping end*/
+}
