@@ -707,7 +707,7 @@ public class DashboardActivity extends ToolbarActivity {
 
                 Date currentTime = timeFormatter.parse(currentDayTimeStr + ":00");
 
-                if (currentTime.after(ishaDate)) {
+                if (!currentTime.before(ishaDate)) {
                     populatePrayerTime(ishaDate, "AlIshaa");
                 } else if (currentTime.before(fajrDate)) {
                     populatePrayerTime(fajrDate, getResources().getString(R.string.fajr));
@@ -719,7 +719,7 @@ public class DashboardActivity extends ToolbarActivity {
                         populatePrayerTime(maghribDate, getResources().getString(R.string.maghreb));
                     } else if (currentTime.after(duhrDate)) {
                         populatePrayerTime(asrDate, getResources().getString(R.string.asr));
-                    } else if (currentTime.after(fajrDate)) {
+                    } else if (!currentTime.before(fajrDate)) {
                         populatePrayerTime(duhrDate, getResources().getString(R.string.dhuhur));
                     }
 

@@ -1,0 +1,134 @@
+package ae.gov.jalbenex.g2e;
+
+import static ae.gov.jalbenex.g2e.LookupFormSteps.assertListed;
+import static ae.gov.jalbenex.g2e.LookupFormSteps.loaded;
+import static ae.gov.jalbenex.g2e.LookupFormSteps.pickDate;
+import static ae.gov.jalbenex.g2e.LookupFormSteps.pickFirst;
+import static ae.gov.jalbenex.g2e.LookupFormSteps.submitAndThank;
+import static ae.gov.jalbenex.g2e.LookupFormSteps.type;
+import static org.junit.Assert.assertEquals;
+
+import ae.gov.jalbenex.TestSupport;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/** A23–A28: each Kotlin form loads its lookups into its picker, posts, thanks the user, and the request is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class KotlinRequestFormsTest {
+
+    private static final String TEXT = "Family matters";
+
+    @Before
+    public void setUp() {
+        TestSupport.resetBackend();
+        TestSupport.signIn("employee");
+    }
+
+    private static String slashed(Calendar day) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(day.getTime());
+    }
+
+    @Test
+    public void vacationRequestIsPostedAndListed() {
+        VacationRequestActivity form = Robolectric.buildActivity(VacationRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getRequestTypesList) && loaded(form::getVacationTypesList));
+        assertEquals("New vacation", pickFirst(form, R.id.requestTypeTextView));
+        assertEquals("Annual leave", pickFirst(form, R.id.vacationClassTxtView));
+        type(form, R.id.reasonDescription, TEXT);
+
+        // the from-date is required: its message, and nothing is posted
+        form.findViewById(R.id.submitBtn).performClick();
+        assertEquals(form.getString(R.string.please_select_from_date), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, TestSupport.backend().requests().size());
+
+        Calendar from = pickDate(form, R.id.from_date, 1);
+        Calendar to = pickDate(form, R.id.to_date, 3);
+        JsonObject stored = submitAndThank(form);
+        JsonObject sent = stored.getAsJsonObject("Sent");
+        assertEquals("1", sent.get("RequestType").getAsString());
+        assertEquals("1", sent.get("VacationType").getAsString());
+        assertEquals(slashed(from), sent.get("DateFrom").getAsString());
+        assertEquals(slashed(to), sent.get("DateTo").getAsString());
+        assertListed(stored, "Vacation");
+    }
+
+    @Test
+    public void flexibleHoursRequestIsPostedAndListed() {
+        FlexibleHoursRequestActivity form = Robolectric.buildActivity(FlexibleHoursRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getFlexibleHourTypesList));
+        assertEquals("Early start (06:30)", pickFirst(form, R.id.flexibleHourTypeRequest));
+        type(form, R.id.description, TEXT);
+        JsonObject stored = submitAndThank(form);
+        assertEquals("1", stored.getAsJsonObject("Sent").get("RequestType").getAsString());
+        assertListed(stored, "Flexible business hours");
+    }
+
+    @Test
+    public void hrSupportRequestIsPostedAndListed() {
+        SupportRequestActivity form = Robolectric.buildActivity(SupportRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getSupportRequestTypesList));
+        assertEquals("Salary certificate", pickFirst(form, R.id.support_type));
+        type(form, R.id.description, TEXT);
+        JsonObject stored = submitAndThank(form);
+        assertEquals("1", stored.getAsJsonObject("Sent").get("SupportType").getAsString());
+        assertEquals(TEXT, stored.get("Description").getAsString());
+        assertListed(stored, "HR support");
+    }
+
+    @Test
+    public void otherAllowanceRequestIsPostedAndListed() {
+        OtherAllowanceRequestActivity form = Robolectric.buildActivity(OtherAllowanceRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getOtherAllowanceTypesList));
+        assertEquals("Housing allowance", pickFirst(form, R.id.allowanceRequestType));
+        type(form, R.id.description, TEXT);
+        JsonObject stored = submitAndThank(form);
+        assertEquals("1", stored.getAsJsonObject("Sent").get("AllowanceType").getAsString());
+        assertListed(stored, "Other allowance");
+    }
+
+    @Test
+    public void inquiryRequestTakesSectionThenTypeAndIsListed() {
+        InquiryRequestActivity form = Robolectric.buildActivity(InquiryRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getInquirySectionTypesList));
+        // the second section: the type picker then offers that section's types, fetched when the field is tapped
+        assertEquals("Leaves", LookupFormSteps.pick(form, R.id.inquirySectionType, 1));
+        assertEquals("Leave balance", pickFirst(form, R.id.inquiryType));
+        type(form, R.id.description, TEXT);
+        JsonObject sent = submitAndThank(form).getAsJsonObject("Sent");
+        assertEquals("2", sent.get("SectionType").getAsString());
+        assertEquals("21", sent.get("InquiryType").getAsString());
+        assertListed(TestSupport.backend().requests().get(0), "Inquiry");
+    }
+
+    @Test
+    public void airTravelRequestIsPostedAndListed() {
+        AirTravelRequestActivity form = Robolectric.buildActivity(AirTravelRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getReservationTypes));
+        assertEquals("Official mission", pickFirst(form, R.id.reservationTypeValue));
+        type(form, R.id.purposeOfReservationValue, "Labour conference");
+        type(form, R.id.ministerialDecreeValue, "12/2024");
+        Calendar from = pickDate(form, R.id.from_date, 2);
+        Calendar to = pickDate(form, R.id.to_date, 5);
+        JsonObject stored = submitAndThank(form);
+        JsonObject sent = stored.getAsJsonObject("Sent");
+        assertEquals("1", sent.get("ReservationType").getAsString());
+        assertEquals("Labour conference", sent.get("Purpose").getAsString());
+        assertEquals(from.getTimeInMillis() / 1000, sent.get("DateFrom").getAsLong());
+        assertEquals(to.getTimeInMillis() / 1000, sent.get("DateTo").getAsLong());
+        assertListed(stored, "Air ticket");
+    }
+}
