@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ae.gov.jalbenex.TestSupport;
-import ae.gov.jalbenex.data.incoming.Message;
-import ae.gov.jalbenex.data.outgoing.UserCredentials;
 import ae.gov.jalbenex.data.realm.AccessToken;
-import ae.gov.jalbenex.data.source.datasource.AccountDataSource;
 import ae.gov.jalbenex.data.source.repository.UsersRepository2;
+import ae.gov.jalbenex.helpers.Helper;
 import ae.gov.jalbenex.infrastructure.Injection;
 
 import org.junit.Before;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The JWT claims that AccountRepository decodes, and the login eligibility that UsersRepository2 derives from them. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,30 +27,10 @@ public class SessionRulesTest {
         TestSupport.resetBackend();
     }
 
-    private AccessToken issue(String user) {
-        AtomicReference<AccessToken> token = new AtomicReference<>();
-        UserCredentials credentials = new UserCredentials("password", user, TestSupport.PASSWORD, "", "molapi offline_access", "0");
-        Injection.provideAccountRepository().getAccessToken(credentials, new AccountDataSource.AccessTokenCallback() {
-            @Override
-            public void onAccessTokenIssued(AccessToken accessToken) {
-                token.set(accessToken);
-            }
-
-            @Override
-            public void onAccessTokenRejected(AccessToken accessToken) {
-            }
-
-            @Override
-            public void onNetworkFailure(Message message) {
-            }
-        });
-        TestSupport.waitUntil(() -> token.get() != null);
-        return token.get();
-    }
-
     @Test
     public void tokenClaimsCarryTheRolesAndDecideEligibility() {
-        AccessToken token = issue("manager");
+        TestSupport.signIn("manager");
+        AccessToken token = Helper.getSavedObjectFromPreference("accesstoken", AccessToken.class);
         assertEquals(Arrays.asList("ActiveDirectoryUser", "ActiveDirectoryEmployeeManager"), token.getClaims().getRole());
         assertEquals("Bearer", token.getScheme());
 
