@@ -11,16 +11,34 @@ import ae.gov.jalbenex.g2e.BaseActivity;
 import ae.gov.jalbenex.helpers.Helper;
 import ae.gov.jalbenex.infrastructure.Injection;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.nio.file.Paths;
+import java.util.Base64;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import g2ebackend.G2EBackend;
 
@@ -130,5 +148,35 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps the take-photo button with storage allowed and answers the chooser as a camera app would: writes a
+     * width x height PNG to the output uri the capture intent hands it, then returns RESULT_OK without data.
+     */
+    public static void takePhoto(Activity activity, int button, int width, int height) throws Exception {
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("test.camera", "test.camera.CaptureActivity");
+        ShadowPackageManager packages = Shadows.shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        packages.addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+
+        // FileProvider keeps its roots for the process; each Robolectric test has a folder of its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        activity.findViewById(button).performClick();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) throw new AssertionError("no chooser: " + chooser);
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+    }
+
+    /** The image an attachment's base64 FileStream holds, as "width x height". */
+    public static String imageSize(String fileStream) throws IOException {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(fileStream)));
+        return image.getWidth() + "x" + image.getHeight();
     }
 }

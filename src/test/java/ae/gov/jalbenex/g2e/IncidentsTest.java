@@ -2,6 +2,7 @@ package ae.gov.jalbenex.g2e;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,7 +55,10 @@ public class IncidentsTest {
 
     /** Reports a software incident through NewIncidentActivity as the signed-in user. */
     private NewIncidentActivity report(String description) {
-        NewIncidentActivity activity = Robolectric.buildActivity(NewIncidentActivity.class).setup().get();
+        return report(Robolectric.buildActivity(NewIncidentActivity.class).setup().get(), description);
+    }
+
+    private NewIncidentActivity report(NewIncidentActivity activity, String description) {
         activity.findViewById(R.id.software_rb).performClick();
         ((EditText) activity.findViewById(R.id.descriptionEt)).setText(description);
         activity.findViewById(ae.gov.mohre.g2e.R.id.submitBtn).performClick();
@@ -161,6 +166,19 @@ public class IncidentsTest {
         assertEquals(SOFTWARE_ID, incident.get("Category").getAsString());
         assertEquals("Outlook does not start", incident.get("Description").getAsString());
         assertEquals("employee", incident.get("Owner").getAsString());
+    }
+
+    @Test
+    public void incidentIsReportedWithAPhoto() throws Exception {
+        TestSupport.signIn("employee");
+        NewIncidentActivity activity = Robolectric.buildActivity(NewIncidentActivity.class).setup().get();
+        TestSupport.takePhoto(activity, ae.gov.mohre.g2e.R.id.takePhoto, 64, 48);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.thumbnail_layout).getVisibility());
+        assertNotNull(((ImageView) activity.findViewById(R.id.thumbnail_iv)).getDrawable());
+
+        report(activity, "Screen is cracked");
+        JsonObject attachment = stored().getAsJsonObject("Sent").getAsJsonObject("Attachment");
+        assertEquals("64x48", TestSupport.imageSize(attachment.get("FileStream").getAsString()));
     }
 
     @Test

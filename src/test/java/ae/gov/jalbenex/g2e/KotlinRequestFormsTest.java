@@ -7,8 +7,11 @@ import static ae.gov.jalbenex.g2e.LookupFormSteps.pickFirst;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.submitAndThank;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import ae.gov.jalbenex.TestSupport;
+
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
@@ -75,6 +78,19 @@ public class KotlinRequestFormsTest {
         JsonObject stored = submitAndThank(form);
         assertEquals("1", stored.getAsJsonObject("Sent").get("RequestType").getAsString());
         assertListed(stored, "Flexible business hours");
+    }
+
+    @Test
+    public void flexibleHoursRequestCarriesAPhoto() throws Exception {
+        FlexibleHoursRequestActivity form = Robolectric.buildActivity(FlexibleHoursRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getFlexibleHourTypesList));
+        pickFirst(form, R.id.flexibleHourTypeRequest);
+        type(form, R.id.description, TEXT);
+        TestSupport.takePhoto(form, R.id.takePhoto, 64, 48);
+        assertNotNull(((ImageView) form.findViewById(R.id.thumbnailIv)).getDrawable());
+
+        JsonObject attachment = submitAndThank(form).getAsJsonObject("Sent").getAsJsonObject("Attachment");
+        assertEquals("64x48", TestSupport.imageSize(attachment.get("FileStream").getAsString()));
     }
 
     @Test
