@@ -140,7 +140,7 @@ public class G2EBackend {
 
     /** One incoming call: the user it is for, its query, body and language. */
     static class Call {
-        String method, path, language;
+        String path, language;
         Map<String, String> query = new HashMap<>();
         JsonObject body = new JsonObject();
         String rawBody = "";
@@ -200,7 +200,6 @@ public class G2EBackend {
 
     private Call parse(HttpExchange exchange) throws IOException {
         Call call = new Call();
-        call.method = exchange.getRequestMethod();
         call.path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         call.query = form(exchange.getRequestURI().getRawQuery());
         call.rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -277,8 +277,8 @@ class TransportationRequestActivity : ToolbarActivity(),
     lateinit var vacationType: VacationRequesttype
     lateinit var fromDate: Calendar
     lateinit var toDate: Calendar
-    internal lateinit var dateTime1: Date
-    internal lateinit var dateTime2: Date
+    internal var dateTime1: Date? = null
+    internal var dateTime2: Date? = null
 
     override fun onDialogClick(lookups: List<NewLookup>, type: Int) {
         if (type == NewLookupDialog.TRANSPORTATION_TYPES) {

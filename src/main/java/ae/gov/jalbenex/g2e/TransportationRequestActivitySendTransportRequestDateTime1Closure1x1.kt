@@ -7,4 +7,4 @@ import kotlin.reflect.KMutableProperty0
 // Bound reference to the activity's dateTime1 property
 internal class TransportationRequestActivitySendTransportRequestDateTime1Closure1x1(
     activity: TransportationRequestActivity
-) : KMutableProperty0<Date> by activity::dateTime1
+) : KMutableProperty0<Date?> by activity::dateTime1

@@ -7,4 +7,4 @@ import kotlin.reflect.KMutableProperty0
 // Bound reference to the activity's dateTime2 property
 internal class TransportationRequestActivitySendTransportRequestDateTime2Closure1x1(
     activity: TransportationRequestActivity
-) : KMutableProperty0<Date> by activity::dateTime2
+) : KMutableProperty0<Date?> by activity::dateTime2

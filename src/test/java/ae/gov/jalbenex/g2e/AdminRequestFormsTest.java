@@ -128,6 +128,17 @@ public class AdminRequestFormsTest {
     }
 
     @Test
+    public void transportRequestWithoutDateTimesPostsZeroForBoth() {
+        TransportationRequestActivity form = Robolectric.buildActivity(TransportationRequestActivity.class).setup().get();
+        pick(form, R.id.transportationTypeValue, 0);
+        type(form, R.id.numberOfCarsValue, "3");
+        JsonObject stored = submit(form);
+        assertEquals("0", sent(stored, "DateandTime1"));
+        assertEquals("0", sent(stored, "DateanTime2"));
+        assertEquals("3", sent(stored, "NumberofCars"));
+    }
+
+    @Test
     public void maintenanceRequestIsPostedAndListed() {
         MaintenanceWorkRequestActivity form = Robolectric.buildActivity(MaintenanceWorkRequestActivity.class).setup().get();
         pick(form, R.id.maintenanceTypeTv, 2);

@@ -82,4 +82,18 @@ public class SessionTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
         assertNull(Helper.getSavedObjectFromPreference("accesstoken", AccessToken.class));
     }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerLogsOut() throws Exception {
+        TestSupport.signIn("employee");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TestSupport.backend().stop();
+        try {
+            settings.handleUnauthorized();
+            assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+            assertNull(Helper.getSavedObjectFromPreference("accesstoken", AccessToken.class));
+        } finally {
+            TestSupport.backend().start();
+        }
+    }
 }

@@ -31,11 +31,6 @@ public class BarChart extends Chart<BarData> implements BarDataProvider {
         mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
     }
 
-    @Override
-    public BarData getBarData() {
-        return mData;
-    }
-
     public XAxis getXAxis() {
         return mXAxis;
     }

@@ -75,10 +75,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
     }
 
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;

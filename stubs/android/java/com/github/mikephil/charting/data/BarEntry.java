@@ -14,10 +14,6 @@ public class BarEntry extends Entry {
         mYVals = vals;
     }
 
-    public float[] getYVals() {
-        return mYVals;
-    }
-
     private static float sum(float[] vals) {
         float sum = 0f;
         for (float val : vals)

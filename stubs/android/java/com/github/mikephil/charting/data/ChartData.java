@@ -16,10 +16,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         mDataSets = dataSets == null ? new ArrayList<T>() : dataSets;
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public T getDataSetByIndex(int index) {
         return mDataSets.get(index);
     }

@@ -23,14 +23,6 @@ public abstract class DataSet<T extends Entry> {
         return mValues.get(index);
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
     public void setColors(List<Integer> colors) {
         mColors = colors;
     }

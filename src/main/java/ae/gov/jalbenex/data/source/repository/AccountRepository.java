@@ -131,7 +131,7 @@ public class AccountRepository extends Repository2 implements AccountDataSource 
 
             @Override
             public void onNetworkFailure(Message message) {
-
+                callback.onNetworkFailure(message);
             }
         });
     }
