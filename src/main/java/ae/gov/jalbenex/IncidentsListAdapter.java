@@ -148,7 +148,7 @@ public class IncidentsListAdapter extends BaseAdapter {
             tempSearchIncidentList.addAll(incidentList);
         } else {
             for (Incident incident : incidentList) {
-                if (incident.getId().contains(query) || (incident.getDescription().toLowerCase().contains(query))) {
+                if (incident.getId().toLowerCase().contains(query) || (incident.getDescription().toLowerCase().contains(query))) {
                     tempSearchIncidentList.add(incident);
                 }
             }
@@ -185,7 +185,7 @@ public class IncidentsListAdapter extends BaseAdapter {
             } else {
                 String lowerQuery = query.toLowerCase();
                 for (Incident incident : newList) {
-                    if (incident.getId().contains(lowerQuery) || (incident.getDescription().toLowerCase().contains(lowerQuery))) {
+                    if (incident.getId().toLowerCase().contains(lowerQuery) || (incident.getDescription().toLowerCase().contains(lowerQuery))) {
                         tempSearchIncidentList.add(incident);
                     }
                 }

@@ -708,7 +708,7 @@ public class IncidentDetailsActivity extends ToolbarActivity implements AdapterV
                 currentRequestLookup = new TalabatiLookup();
                 currentRequestLookup.setValueId(mIncident.getCategory());
                 currentRequestLookup.setName(mIncident.getCategoryDisplayText());
-                messageDetailsList = mIncident.getMessageDetailsList();
+                messageDetailsList = mIncident.getMessageDetailsList() != null ? mIncident.getMessageDetailsList() : new ArrayList<>();
                 setUpMessagesList();
                 populateScreen();
                 onDataLoaded();
@@ -717,6 +717,7 @@ public class IncidentDetailsActivity extends ToolbarActivity implements AdapterV
             @Override
             public void onIncidentLoadFailed(Message failureMessage)
             {
+                swipeRefreshLayout.setRefreshing(false);
                 showProgress(false, false);
                 onDataLoadFailed(failureMessage);
             }
@@ -846,7 +847,7 @@ public class IncidentDetailsActivity extends ToolbarActivity implements AdapterV
         {
             analystDescLayout.setVisibility(View.GONE);
         }
-        if (mCurrentApplicationMode == BaseActivity.ApplicationMode.Backend && !getCurrentUser().getEmployeeNo().toLowerCase().equals(mIncident.getRaiseUser().getEmployeeNo().toLowerCase()))
+        if (mCurrentApplicationMode == BaseActivity.ApplicationMode.Backend && (mIncident.getRaiseUser() == null || !getCurrentUser().getEmployeeNo().toLowerCase().equals(mIncident.getRaiseUser().getEmployeeNo().toLowerCase())))
         {
             backendLayout.setVisibility(View.VISIBLE);
             initializeAndShowDescriptionLayout();

@@ -35,7 +35,7 @@ public class IncidentsListActivity extends ToolbarActivity implements SwipeRefre
     IncidentsListAdapter incidentsListAdapter;
     RecyclerView incidentsListView;
     private View noDataFoundLayout;
-    private List<Incident> mIncidentsList;
+    private List<Incident> mIncidentsList = new ArrayList<>();
     private SwipeRefreshLayout swipeRefreshLayout;
     private UserInformationCard userInformationCard;
     List<Status> selectedStatusList = new ArrayList<>();
@@ -135,6 +135,7 @@ public class IncidentsListActivity extends ToolbarActivity implements SwipeRefre
                     @Override
                     public void onIncidentsListFailed(Message message) {
                         showProgress(false, false);
+                        swipeRefreshLayout.setRefreshing(false);
                         if (message.getCode() == ErrorMessage.UNAUTHORIZED_SERVICE_DESK) {
                             Toast.makeText(IncidentsListActivity.this, getResources().getString(R.string.error_unauthorized), Toast.LENGTH_SHORT).show();
                             logout();
@@ -156,7 +157,7 @@ public class IncidentsListActivity extends ToolbarActivity implements SwipeRefre
     }
 
     private void populateList() {
-        updateList(mIncidentsList);
+        updateList(filterData(selectedStatusList, userInformationCard.getSearchedText()));
     }
 
     @Override

@@ -405,6 +405,7 @@ public class NewIncidentActivity extends ToolbarActivity {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Restore state members from saved instance
         currentPicture = savedInstanceState.getParcelable(CURRENT_PICTURE);
         descriptionET.setText(savedInstanceState.getString(DESCRIPTION_TXT_KEY));
@@ -415,7 +416,7 @@ public class NewIncidentActivity extends ToolbarActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_ATTACHMENT_PICTURE_CAPTURE: {
-                    if(data != null)
+                    if(data != null && data.getData() != null)
                     {
                         Uri pictureUri = data.getData();
                         if (pictureUri != null) {
@@ -467,10 +468,10 @@ public class NewIncidentActivity extends ToolbarActivity {
                     rotationAngle = 90;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    rotationAngle = 90;
+                    rotationAngle = 180;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    rotationAngle = 90;
+                    rotationAngle = 270;
                     break;
             }
 
@@ -552,7 +553,7 @@ public class NewIncidentActivity extends ToolbarActivity {
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
             } finally {
-                cursor.close();
+                if (cursor != null) cursor.close();
             }
         }
         if (result == null) {

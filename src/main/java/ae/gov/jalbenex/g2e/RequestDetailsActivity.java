@@ -342,7 +342,7 @@ public class RequestDetailsActivity extends ToolbarActivity implements SwipeRefr
                         swipeRefreshLayout.setRefreshing(false);
                         mRequest.setKey(RequestDetailsActivity.this.mRequest.getKey());
                         RequestDetailsActivity.this.mRequest = mRequest;
-                        messageDetailsList = (RequestDetailsActivity.this.mRequest.getMessageDetailsList());
+                        messageDetailsList = RequestDetailsActivity.this.mRequest.getMessageDetailsList() != null ? RequestDetailsActivity.this.mRequest.getMessageDetailsList() : new ArrayList<>();
                         setUpMessagesList();
                         populateScreen();
                         onDataLoaded();
@@ -351,6 +351,7 @@ public class RequestDetailsActivity extends ToolbarActivity implements SwipeRefr
                     @Override
                     public void onRequestLoadFailure(Message message) {
                         showProgress(false, false);
+                        swipeRefreshLayout.setRefreshing(false);
                         onDataLoadFailed(message);
                     }
                 });
@@ -410,7 +411,7 @@ public class RequestDetailsActivity extends ToolbarActivity implements SwipeRefr
         }
 
         if (mCurrentApplicationMode == ApplicationMode.Backend &&
-                !getCurrentUser().getEmployeeNo().toLowerCase().equals(mRequest.getRaiseUser().getEmployeeNo().toLowerCase())) {
+                (mRequest.getRaiseUser() == null || !getCurrentUser().getEmployeeNo().toLowerCase().equals(mRequest.getRaiseUser().getEmployeeNo().toLowerCase()))) {
 
             if (getCurrentUser().getRoles().contains(Constants.Role.LANDESK_MOL_MANAGER)) {
                 backendLayoutTitleTV.setText(getResources().getString(R.string.manager_control));

@@ -269,7 +269,7 @@ public class RequestsListActivity extends ToolbarActivity implements SwipeRefres
      * Method to populate the list view
      */
     private void populateList() {
-        updateList(mRequestsList);
+        updateList(filterData(selectedStatusList, userInformationCard.getSearchedText()));
     }
 
     @Override

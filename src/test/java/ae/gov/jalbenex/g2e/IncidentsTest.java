@@ -11,7 +11,10 @@ import ae.gov.jalbenex.TestSupport;
 import ae.gov.jalbenex.data.realm.TalabatiLookup;
 import ae.gov.jalbenex.helpers.Helper;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -29,9 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** A37 report an incident, A38 incidents list, A39 incident details and the helpdesk actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -288,5 +296,55 @@ public class IncidentsTest {
         waitForToast(R.string.failed);
         assertFalse(again.isFinishing());
         assertEquals(3, stored().get("IncidentStatus").getAsInt());
+    }
+
+    @Test
+    public void photoTurnedUpsideDownOrLeftIsRotatedByItsOwnAngle() throws Exception {
+        TestSupport.signIn("employee");
+        NewIncidentActivity activity = Robolectric.buildActivity(NewIncidentActivity.class).setup().get();
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        int[][] angles = {{ExifInterface.ORIENTATION_ROTATE_180, 180}, {ExifInterface.ORIENTATION_ROTATE_270, 270}};
+        for (int[] a : angles) {
+            ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(a[0]));
+            exif.saveAttributes();
+            assertEquals(a[1], NewIncidentActivity.DetermineOrientation(activity, Uri.fromFile(photo)));
+        }
+    }
+
+    @Test
+    public void searchAndStatusChipAfterAFailedLoadShowNoData() throws Exception {
+        TestSupport.signIn("employee");
+        TestSupport.backend().stop();
+        try {
+            IncidentsListActivity activity = Robolectric.buildActivity(IncidentsListActivity.class).setup().get();
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog retry = ShadowDialog.getLatestDialog();
+            retry.cancel(); // back on the retry question: the list stays open, empty
+            ((EditText) activity.findViewById(R.id.searchEt)).setText("printer");
+            RecyclerView chips = activity.findViewById(R.id.status_rv);
+            RecyclerView.Adapter<RecyclerView.ViewHolder> chipAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) chips.getAdapter();
+            RecyclerView.ViewHolder start = chipAdapter.createViewHolder(chips, chipAdapter.getItemViewType(0));
+            chipAdapter.bindViewHolder(start, 0);
+            start.itemView.findViewById(ae.gov.mohre.g2e.R.id.status_tv).performClick();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_found_layout).getVisibility());
+            assertFalse(activity.isFinishing());
+        } finally {
+            TestSupport.backend().start();
+        }
+    }
+
+    @Test
+    public void openIncidentWithoutHistoryShowsItsDetails() {
+        TestSupport.signIn("employee");
+        report("Printer jams");
+        stored().remove("IncidentResolutions");
+        IncidentsListActivity[] list = new IncidentsListActivity[1];
+        IncidentListAdapterNew adapter = list(BaseActivity.ApplicationMode.FrontEnd, list);
+        row(list[0], adapter).performClick();
+        IncidentDetailsActivity activity = details(shadowOf(list[0]).getNextStartedActivity());
+        assertEquals("Awaiting response", status(activity));
+        assertFalse(shown(activity, R.id.show_resolution_details_layout));
     }
 }

@@ -1,6 +1,7 @@
 package ae.gov.jalbenex.g2e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import ae.gov.jalbenex.RequestListAdapterNew;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -199,5 +202,43 @@ public class RequestProcessingTest {
     private static Intent tapIntent(RequestsListActivity list) {
         row(list, 0).performClick();
         return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Pulls the screen's SwipeRefreshLayout as a user does: the spinner shows and the screen's listener runs. */
+    private static SwipeRefreshLayout pull(android.app.Activity screen, SwipeRefreshLayout.OnRefreshListener listener) {
+        SwipeRefreshLayout refresh = screen.findViewById(ae.gov.mohre.g2e.R.id.swipe_refresh_layout);
+        refresh.setRefreshing(true);
+        listener.onRefresh();
+        return refresh;
+    }
+
+    @Test
+    public void searchStaysAppliedWhenTheListIsRefreshed() {
+        raiseRequest("employee", "First");
+        JsonObject second = raiseRequest("employee", "Second");
+        RequestsListActivity list = openList(2);
+        RequestListAdapterNew adapter = (RequestListAdapterNew) ((RecyclerView) list.findViewById(R.id.requests_lv)).getAdapter();
+        ((EditText) list.findViewById(R.id.searchEt)).setText(second.get("Id").getAsString());
+        TestSupport.waitUntil(() -> adapter.getItemCount() == 1);
+
+        List<Request> before = adapter.getCurrentList();
+        SwipeRefreshLayout refresh = pull(list, list);
+        TestSupport.waitUntil(() -> !refresh.isRefreshing() && adapter.getCurrentList() != before);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(second.get("Id").getAsString(), adapter.getCurrentList().get(0).getId());
+    }
+
+    @Test
+    public void aFailedRefreshOfTheDetailsStopsTheSpinner() throws Exception {
+        JsonObject request = raiseRequest("employee", "A monitor please");
+        RequestDetailsActivity details = openDetails(tapIntent(openList(1)), request);
+        TestSupport.backend().stop();
+        try {
+            SwipeRefreshLayout refresh = pull(details, details);
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            TestSupport.backend().start();
+        }
     }
 }
