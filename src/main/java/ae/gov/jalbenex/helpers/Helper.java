@@ -167,7 +167,7 @@ public class Helper {
     }
 
     public static void addPreference(String key, String value, Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("MOL",
+        SharedPreferences sharedPref = context.getSharedPreferences(PreferenceFileName,
                 Activity.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPref.edit();

@@ -50,7 +50,7 @@ public class Utils {
     public static int dpToPx(int dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        float px = dp * metrics.density;
         return Math.round(px);
     }
 

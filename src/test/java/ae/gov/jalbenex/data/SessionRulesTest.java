@@ -42,4 +42,10 @@ public class SessionRulesTest {
         token.getClaims().setRole(new ArrayList<>());
         assertFalse("no role", users.isEligibleToLogin(token));
     }
+
+    @Test
+    public void aPreferenceAddedIsReadBack() {
+        Helper.addPreference("push_token", "f1e2d3");
+        assertEquals("f1e2d3", Helper.getPreferenceByKey("push_token"));
+    }
 }

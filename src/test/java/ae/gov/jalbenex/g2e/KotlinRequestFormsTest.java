@@ -106,6 +106,17 @@ public class KotlinRequestFormsTest {
     }
 
     @Test
+    public void hrSupportRequestGoesOutUnderTheSessionThatSendsIt() {
+        SupportRequestActivity form = Robolectric.buildActivity(SupportRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getSupportRequestTypesList));
+        pickFirst(form, R.id.support_type);
+        type(form, R.id.description, TEXT);
+        // the session changes while the form is open: another user signs in on the device
+        TestSupport.signIn("manager");
+        assertEquals("manager", submitAndThank(form).get("Owner").getAsString());
+    }
+
+    @Test
     public void otherAllowanceRequestIsPostedAndListed() {
         OtherAllowanceRequestActivity form = Robolectric.buildActivity(OtherAllowanceRequestActivity.class).setup().get();
         TestSupport.waitUntil(() -> loaded(form::getOtherAllowanceTypesList));

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import ae.gov.jalbenex.TestSupport;
 import ae.gov.jalbenex.data.dictionary.ErrorMessage;
 import ae.gov.jalbenex.data.realm.ApiInfo;
+import ae.gov.jalbenex.data.realm.Document;
+import ae.gov.jalbenex.data.source.datasource.GovEmployeeDataSource;
 import ae.gov.jalbenex.data.source.remote.WebServices.SystemServices;
 import ae.gov.jalbenex.g2e.R;
+import ae.gov.jalbenex.infrastructure.Injection;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Retrofit;
@@ -104,5 +108,28 @@ public class ResponseHandlerTest {
     @Test
     public void aServerThatCannotBeReachedIsANetworkError() {
         assertTrue(call("http://127.0.0.1:9/").getCode() == ErrorMessage.CANNOT_REACH_SERVER);
+    }
+
+    @Test
+    public void aFailedEmployeeDocumentsRequestReachesTheCaller() throws IOException {
+        TestSupport.signIn("employee");
+        AtomicReference<Message> failure = new AtomicReference<>();
+        TestSupport.backend().stop();
+        try {
+            Injection.provideEmployeesRepository().getEmployeeDocuments(new GovEmployeeDataSource.GetDocumentsCallback() {
+                @Override
+                public void onDocumentsLoaded(List<Document> documents) {
+                }
+
+                @Override
+                public void onDocumentsLoadFailed(Message message) {
+                    failure.set(message);
+                }
+            }, "10001", "");
+            TestSupport.waitUntil(() -> failure.get() != null);
+        } finally {
+            TestSupport.backend().start();
+        }
+        assertEquals(ErrorMessage.CANNOT_REACH_SERVER, failure.get().getCode());
     }
 }

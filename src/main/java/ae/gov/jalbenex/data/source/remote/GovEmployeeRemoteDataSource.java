@@ -95,6 +95,10 @@ public class GovEmployeeRemoteDataSource implements GovEmployeeDataSource {
                 .enqueue(new ResponseHandler<MohreResponse<GovEmployee>, Message>(Message.class) {
                     @Override
                     public void onResponse(MohreResponse<GovEmployee> data) {
+                        if (data.getBody().getItems().isEmpty()) {
+                            callback.onEmployeeLoadFailed(new Message(ErrorMessage.NO_EMPLOYEES_RETURNED));
+                            return;
+                        }
                         callback.onEmployeeLoaded(data.getBody().getItems().get(0));
                     }
 

@@ -174,6 +174,8 @@ public class RequestRemoteDataSource implements RequestDataSource {
 
     @Override
     public void sendSupportRequest(HrSupportRequest request, SendRequestCallback callback) {
+        setHeader();
+
         requestServices.requestSupportRequest(request).enqueue(new ResponseHandler<MohreResponse<ReportResult>, Message>(Message.class) {
             @Override
             public void onResponse(MohreResponse<ReportResult> body) {

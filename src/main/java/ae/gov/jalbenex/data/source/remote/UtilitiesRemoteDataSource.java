@@ -55,6 +55,10 @@ public class UtilitiesRemoteDataSource implements UtilitiesDataSource {
                 .enqueue(new ResponseHandler<MohreResponse<Weather>, Message>(Message.class) {
                     @Override
                     public void onResponse(MohreResponse<Weather> data) {
+                        if (data.getBody().getItems().isEmpty()) {
+                            callback.onWeatherLoadFail(new Message(ErrorMessage.NO_DATA_RETURNED));
+                            return;
+                        }
                         Weather result = data.getBody().getItems().get(0);
                         callback.onWeatherLoaded(result);
                     }
@@ -79,6 +83,10 @@ public class UtilitiesRemoteDataSource implements UtilitiesDataSource {
                 .enqueue(new ResponseHandler<MohreResponse<PrayerTimes>, Message>(Message.class) {
                     @Override
                     public void onResponse(MohreResponse<PrayerTimes> data) {
+                        if (data.getBody().getItems().isEmpty()) {
+                            callback.onPrayerTimesLoadFail(new Message(ErrorMessage.NO_DATA_RETURNED));
+                            return;
+                        }
                         PrayerTimes result = data.getBody().getItems().get(0);
                         callback.onPrayerTimesLoaded(result);
                     }

@@ -24,7 +24,7 @@ public class GovEmployeeRepository extends Repository2 implements GovEmployeeDat
 
         super(employeeRemoteDataSource, employeeLocalDataSource);
         mEmployeeRemoteDataSource = employeeRemoteDataSource;
-        mEmployeeLocalDataSource = employeeRemoteDataSource;
+        mEmployeeLocalDataSource = employeeLocalDataSource;
     }
 
     public static GovEmployeeRepository getInstance(GovEmployeeDataSource employeeRemoteDataSource,
@@ -73,7 +73,7 @@ public class GovEmployeeRepository extends Repository2 implements GovEmployeeDat
 
             @Override
             public void onDocumentsLoadFailed(Message message) {
-                //TODO add error case
+                documentsCallback.onDocumentsLoadFailed(message);
             }
         }, employeeId, monthYear);
     }

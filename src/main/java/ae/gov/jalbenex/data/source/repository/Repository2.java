@@ -32,6 +32,7 @@ public abstract class Repository2 implements MohreRepository {
                 break;
             case XREQUESTPARAMINFO:
                 onXRequestParamInfoUpdate(args);
+                break;
             case CACHE_CONTROL:
                 onCacheControlUpdate(args);
                 break;

@@ -120,7 +120,7 @@ public class SystemRepository extends Repository2 implements SystemDataSource {
 	 */
 	public ApiInfo getApiInfoSync(int applicationId) {
 		ApiInfo mApiInfo = null;
-		if (mCachedApiInfo != null)
+		if (mCachedApiInfo != null && !mCachedApiInfoIsDirty)
 			mApiInfo = mCachedApiInfo;
 		else
 			mApiInfo = mSystemLocalDataSource.getApiInfoSync(applicationId);

@@ -311,7 +311,7 @@ public class UsersRepository2 extends Repository2 implements UserDataSource {
         if(smartPassInfo!=null && smartPassInfo.isSmartpassUser()){
             AccountRepository accountRepository = Injection.provideAccountRepository();
             // Deactivate smart pass non persistent access
-            if(smartPassInfo.isPersistentSmartpassAccess()) {
+            if(!smartPassInfo.isPersistentSmartpassAccess()) {
                 accountRepository.endSmartPassNonPersistentUserSession(smartPassInfo,null);
             }
              // Revoke access token
@@ -376,6 +376,8 @@ public class UsersRepository2 extends Repository2 implements UserDataSource {
                         continue;
                     if(user.getAccessToken().getClaims()==null){
                         Claims claims = extractClaims(user.getAccessToken().getAccessToken());
+                        if (claims == null)
+                            continue;
                         user.getAccessToken().setClaims(claims);
                         mUsersLocalDataSource.saveEmployeeUser(user.getAccessToken(),user);
                     }

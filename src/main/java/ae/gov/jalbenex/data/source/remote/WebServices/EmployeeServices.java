@@ -18,7 +18,7 @@ import retrofit2.http.QueryMap;
 
 public interface EmployeeServices {
     @GET("employee/attendanceregistration")
-    Call<MohreResponse<CheckInResponse>> getCheckInLocations(@Body CheckInPost update);
+    Call<MohreResponse<CheckInResponse>> getCheckInLocations();
 
     @POST("employee/attendanceregistration")
     Call<MohreResponse<CheckInResponse>> postCheckInTime(@Body CheckInPost update);
