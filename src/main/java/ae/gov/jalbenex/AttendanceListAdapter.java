@@ -97,6 +97,8 @@ public class AttendanceListAdapter extends BaseAdapter {
         holder.totalHoursTimeTv.setText(duration + "");
         holder.lblTotalWorked.setVisibility(View.VISIBLE);
         if (attendanceItem.isViolation()){
+           holder.checkInTimeTv.setTextColor(ContextCompat.getColor(context, R.color.white));
+           holder.checkInTimeTv.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
            if (checkLeaveDay(attendanceItem)){
                holder.root.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_orange_gradient));
                holder.totalHoursTimeTv.setText(context.getString(R.string.on_leave));

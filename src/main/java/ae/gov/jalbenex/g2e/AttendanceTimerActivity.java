@@ -128,6 +128,7 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
                         startCheckInFlow();
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         progressBar.setProgress(0);
                         progressCount = 0;
                         if (timer != null)
@@ -150,6 +151,7 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
                         startCheckOutFlow();
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         progressBar.setProgress(0);
                         progressCount = 0;
                         if (timer != null)
@@ -278,19 +280,20 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
             @Override
             public void onCheckInFailed(Message errorDetails) {
                 disableProgressBar();
-                if (errorDetails.getEntityErrors() != null) {
-                    if (((EntityError) errorDetails.getEntityErrors().get(0)).getErrorNumber().equals("11") &&
+                if (errorDetails.getEntityErrors() != null && !errorDetails.getEntityErrors().isEmpty()) {
+                    if ("11".equals(((EntityError) errorDetails.getEntityErrors().get(0)).getErrorNumber()) &&
                             new Message(ErrorMessage.THIS_USER_IS_NOT_ALLOWED_TO_CHECKIN_OR_CHECKOUT_FROM_THIS_LOCATION)
                                     .getCode() == ErrorMessage.THIS_USER_IS_NOT_ALLOWED_TO_CHECKIN_OR_CHECKOUT_FROM_THIS_LOCATION) {
                         Toast.makeText(AttendanceTimerActivity.this, getResources()
                                 .getString(R.string.you_are_far_from_office), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(AttendanceTimerActivity.this,
+                                getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (errorDetails.getCode() != null) {
-                        if (errorDetails.getCode() == ErrorMessage.CANNOT_REACH_SERVER) {
-                            Toast.makeText(AttendanceTimerActivity.this,
-                                  getString(R.string.error_internal_server), Toast.LENGTH_SHORT).show();
-                        }
+                    if (errorDetails.getCode() == ErrorMessage.CANNOT_REACH_SERVER) {
+                        Toast.makeText(AttendanceTimerActivity.this,
+                              getString(R.string.error_internal_server), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(AttendanceTimerActivity.this,
                                 getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -613,6 +616,8 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
                     String.format(Locale.ENGLISH, "%02d", 0);
             remainingTimeTv.setText(counterTime);
         } else {
+            if (countDownTimer != null)
+                countDownTimer.cancel();
             countDownTimer = new CountDownTimer(timeInMilliSec, 1000) {
                 public void onTick(long millisUntilFinished) {
                     int seconds = (int) (millisUntilFinished / 1000) % 60;
@@ -792,6 +797,8 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
             countDownTimer.cancel();
         if (timer != null)
             timer.cancel();
+        if (fusedLocationClient != null && locationCallback != null)
+            fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     protected void createLocationRequest(int mode) {

@@ -501,7 +501,7 @@ public class DashboardActivity extends ToolbarActivity {
 
             backendViewCl.setVisibility(View.VISIBLE);
 
-            if (roles.contains(Constants.Role.LANDESK_MOL_MANAGER) || roles.contains(Constants.Role.LANDESK_ANALYST_LEVEL_2)) {
+            if (roles != null && (roles.contains(Constants.Role.LANDESK_MOL_MANAGER) || roles.contains(Constants.Role.LANDESK_ANALYST_LEVEL_2))) {
                 requestsLayout.setVisibility(View.VISIBLE);
                 requestsLayout.setOnClickListener(this);
             } else {
@@ -510,7 +510,7 @@ public class DashboardActivity extends ToolbarActivity {
 
             }
 
-            if (roles.contains(Constants.Role.LANDESK_ANALYST_LEVEL_1) || roles.contains(Constants.Role.LANDESK_ANALYST_LEVEL_2)) {
+            if (roles != null && (roles.contains(Constants.Role.LANDESK_ANALYST_LEVEL_1) || roles.contains(Constants.Role.LANDESK_ANALYST_LEVEL_2))) {
                 incidentsLayout.setVisibility(View.VISIBLE);
                 incidentsLayout.setOnClickListener(this);
             } else {
@@ -620,7 +620,7 @@ public class DashboardActivity extends ToolbarActivity {
 
             Location location = locationHandler.getInitialLocation();
             if (location != null) {
-                getPrayerTimes(lat, lon);
+                getPrayerTimes(location.getLatitude(), location.getLongitude());
             } else {
                 // use default values
                 getPrayerTimes(lat, lon);
@@ -708,7 +708,7 @@ public class DashboardActivity extends ToolbarActivity {
                 Date currentTime = timeFormatter.parse(currentDayTimeStr + ":00");
 
                 if (!currentTime.before(ishaDate)) {
-                    populatePrayerTime(ishaDate, "AlIshaa");
+                    populatePrayerTime(fajrDate, getResources().getString(R.string.fajr));
                 } else if (currentTime.before(fajrDate)) {
                     populatePrayerTime(fajrDate, getResources().getString(R.string.fajr));
                 } else if (currentTime.before(ishaDate)) {
@@ -869,7 +869,7 @@ public class DashboardActivity extends ToolbarActivity {
 
                 } else {
 
-                    getEmployeeProfile();
+                    showRetryOption();
                     Toast.makeText(DashboardActivity.this, "Something went wrong with the logged in user", Toast.LENGTH_LONG).show();
                 }
 

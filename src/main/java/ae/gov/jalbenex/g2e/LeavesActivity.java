@@ -104,11 +104,11 @@ public class LeavesActivity extends ToolbarActivity implements SwipeRefreshLayou
                         remainingCountTV.setText(getResources().getQuantityString(R.plurals.days, mLeavesInfo.getRemainingLeaves(), mLeavesInfo.getRemainingLeaves()));
                         usedCountTV.setText(getResources().getQuantityString(R.plurals.days, mLeavesInfo.getLeavesTaken(), mLeavesInfo.getLeavesTaken()));
 
-                        pbUsed.setMax(4);
-                        pbRemaining.setMax(4);
+                        pbUsed.setMax(mLeavesInfo.getTotalLeaves());
+                        pbRemaining.setMax(mLeavesInfo.getTotalLeaves());
 
-                        pbUsed.setProgress(2);
-                        pbRemaining.setProgress(2);
+                        pbUsed.setProgress(mLeavesInfo.getLeavesTaken());
+                        pbRemaining.setProgress(mLeavesInfo.getRemainingLeaves());
 
                         populateList();
 

@@ -138,10 +138,11 @@ public class StaffDetailsActivity extends ToolbarActivity
         displayedList.clear();
         if (staffList.getEmployeesList().size() > 0) {
             noDataFoundLayout.setVisibility(View.GONE);
+            staffListLayout.setVisibility(View.VISIBLE);
             for (GovEmployee employeeData : staffList.getEmployeesList()) {
                 displayedList.add(employeeData);
             }
-            ((StaffListAdapterNew) staffListView.getAdapter()).submitList(displayedList);
+            ((StaffListAdapterNew) staffListView.getAdapter()).submitList(new ArrayList<>(displayedList));
             txtStaff.setText(getString(R.string.staff_with_count, String.valueOf("" + displayedList.size())));
         } else {
             noDataFoundLayout.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -218,6 +219,35 @@ public class AttendanceTimerActivityTest {
         String refused = app.getString(R.string.disable_mock_location);
         TestSupport.waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(TestSupport.backend().registrations().isEmpty());
+    }
+
+    @Test
+    public void aHoldThatEndsInACancelChecksNothingInAndTheNextHoldDoes() {
+        open("employee");
+        View button = activity.findViewById(R.id.check_in);
+        ProgressBar progress = activity.findViewById(R.id.progressBar);
+        // the gesture is taken from the button (e.g. a system dialog) before the hold is done
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("the cancelled hold stopped", 0, progress.getProgress());
+        assertEquals(View.VISIBLE, progress.getVisibility());
+
+        hold(R.id.check_in);
+        send(fix(OFFICE_LAT + 0.0005, OFFICE_LON));
+        TestSupport.waitUntil(() -> TestSupport.backend().registrations().size() == 1);
+    }
+
+    @Test
+    public void aServerErrorOnCheckInIsShown() {
+        TestSupport.backend().data("office").getAsJsonObject().remove("AllowedDistanceMeters"); // the server answers 500
+        open("employee");
+        hold(R.id.check_in);
+        send(fix(OFFICE_LAT, OFFICE_LON));
+        String failed = app.getString(R.string.something_went_wrong);
+        TestSupport.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestSupport.backend().registrations().isEmpty());
     }
 }

@@ -7,6 +7,7 @@ import ae.gov.jalbenex.data.realm.GovEmployee;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,5 +42,21 @@ public class LeavesActivityTest {
         assertEquals(res.getQuantityString(R.plurals.days, 30, 30), ((TextView) activity.findViewById(R.id.total_count_tv)).getText().toString());
         assertEquals(res.getQuantityString(R.plurals.days, 5, 5), ((TextView) activity.findViewById(R.id.used_count_tv)).getText().toString());
         assertEquals(res.getQuantityString(R.plurals.days, 25, 25), ((TextView) activity.findViewById(R.id.remaining_count_tv)).getText().toString());
+    }
+
+    @Test
+    public void theBarsShowTheShareOfLeavesUsedAndRemaining() {
+        GovEmployee employee = TestSupport.signIn("employee");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeavesActivity.class)
+                .putExtra(DashboardActivity.EMPLOYEE_ARG, employee);
+        LeavesActivity activity = Robolectric.buildActivity(LeavesActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> activity.mLeavesInfo != null);
+
+        // of 30 days, 5 used and 25 remaining
+        ProgressBar used = activity.findViewById(R.id.pb_used), remaining = activity.findViewById(R.id.pb_remaining);
+        assertEquals(30, used.getMax());
+        assertEquals(5, used.getProgress());
+        assertEquals(30, remaining.getMax());
+        assertEquals(25, remaining.getProgress());
     }
 }

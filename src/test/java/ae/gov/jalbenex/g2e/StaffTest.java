@@ -9,6 +9,7 @@ import ae.gov.jalbenex.StaffListAdapterNew;
 import ae.gov.jalbenex.TestSupport;
 import ae.gov.jalbenex.data.realm.AccessToken;
 import ae.gov.jalbenex.data.realm.GovEmployee;
+import ae.gov.jalbenex.data.realm.StaffInfo;
 import ae.gov.jalbenex.helpers.Helper;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -146,5 +148,44 @@ public class StaffTest {
             assertEquals(expected.isEmpty() ? View.GONE : View.VISIBLE, list.getVisibility());
         }
         assertEquals(1, shownNames(tabList(staff, 0)).size());
+    }
+
+    /** Moves employees.json's member to report to that manager on the backend. */
+    private static void reportsTo(String memberNo, String managerNo) {
+        for (JsonElement e : TestSupport.backend().data("employees").getAsJsonArray())
+            if (e.getAsJsonObject().get("EmployeeNo").getAsString().equals(memberNo))
+                e.getAsJsonObject().addProperty("ManagerNo", managerNo);
+    }
+
+    /** The names on the rows the list lays out. */
+    private static List<String> rowNames(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.staff_name_tv)).getText().toString());
+        return names;
+    }
+
+    @Test
+    public void refreshingAMembersDetailsShowsTheStaffTheServerHasNow() {
+        GovEmployee member = TestSupport.signIn("employee"); // 10001, one of the manager's staff
+        TestSupport.signIn("manager");
+        reportsTo("10011", "10001");
+        reportsTo("10012", "10001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StaffDetailsActivity.class).putExtra("EMPLOYEE_ARG", member);
+        StaffDetailsActivity details = Robolectric.buildActivity(StaffDetailsActivity.class, intent).setup().get();
+        RecyclerView list = details.findViewById(R.id.staff_lv);
+        TestSupport.waitUntil(() -> rowNames(list).size() == 2);
+
+        reportsTo("10011", "10002"); // the first of them moves back to the manager
+        StaffInfo first = details.staffList;
+        details.onRefresh();
+        TestSupport.waitUntil(() -> details.staffList != first);
+        List<String> now = new ArrayList<>();
+        for (GovEmployee e : details.staffList.getEmployeesList()) now.add(e.getName());
+        assertEquals(1, now.size());
+        TestSupport.waitUntil(() -> rowNames(list).equals(now));
     }
 }
