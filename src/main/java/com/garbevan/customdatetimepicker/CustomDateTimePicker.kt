@@ -75,6 +75,7 @@ class CustomDateTimePicker(private val activity: Activity, private val iCustomDa
                 )
             }
             .setNegativeButton(android.R.string.cancel) { _, _ -> iCustomDateTimeListener.onCancel() }
+            .setOnCancelListener { iCustomDateTimeListener.onCancel() }
             .create()
     }
 

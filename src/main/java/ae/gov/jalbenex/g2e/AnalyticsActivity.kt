@@ -603,8 +603,8 @@ class AnalyticsActivity : ToolbarActivity() {
 
         locationsChart.post {
             val linearGradients = mutableListOf<LinearGradient>()
-            emiratesGraidentMap.entries.forEach {
-                linearGradients.add(it.value.linearGradient)
+            employeeStats.workLocationChartList.forEach {
+                emiratesGraidentMap[it.groupId]?.let { info -> linearGradients.add(info.linearGradient) }
             }
 
             val pieChartModel =

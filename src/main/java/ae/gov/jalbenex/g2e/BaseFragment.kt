@@ -14,9 +14,8 @@ import androidx.fragment.app.Fragment
 
 abstract class BaseFragment : Fragment(), View.OnClickListener {
 
-    private val progressBar: RelativeLayout? by lazy {
-        view?.findViewById<RelativeLayout>(R.id.progress_bar_layout)
-    }
+    private val progressBar: RelativeLayout?
+        get() = view?.findViewById<RelativeLayout>(R.id.progress_bar_layout)
 
     protected abstract fun getLayoutResourceId(): Int
 

@@ -54,7 +54,7 @@ class EmployeeListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         usersRepository.getStaffUnderManager(mGovEmployee.employeeNo, attendanceFilters.value, object :
             UserDataSource.GetStaffUnderManagerCallback {
             override fun onStaffListLoaded(user: StaffInfo) {
-                if (activity == null) return
+                if (view == null) return
                 showProgress(false, false)
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.apply {
                     isRefreshing = false
@@ -65,7 +65,7 @@ class EmployeeListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
             }
 
             override fun onStaffListLoadFail(message: Message) {
-                if (activity == null)
+                if (view == null)
                     return
 
                 showProgress(false, false)

@@ -73,7 +73,7 @@ class FlexibleHoursRequestActivity : ToolbarActivity(), LookUpDialogFragment.OnF
 
     private fun initializeClickListeners() {
         findViewById<MaterialTextView>(R.id.flexibleHourTypeRequest).setOnClickListener {
-            populateFlexibleHourTypeLookup()
+            if (::flexibleHourTypesList.isInitialized) populateFlexibleHourTypeLookup()
         }
         findViewById<TextView>(R.id.takePhoto).setOnClickListener {
             showIntentChooser(pictureFile, _reqCodeImageCapture)

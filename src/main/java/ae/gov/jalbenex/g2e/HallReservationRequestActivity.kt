@@ -107,44 +107,42 @@ class HallReservationRequestActivity : ToolbarActivity(),
     private fun initializeClickListeners() {
         val hallTypeValue: MaterialTextView = findViewById(R.id.hallTypeValue)
         hallTypeValue.setOnClickListener {
-            populateDropDown(it, hallTypes, NewLookupDialog.HALL_TYPES_REQUEST)
+            if (::hallTypes.isInitialized) populateDropDown(it, hallTypes, NewLookupDialog.HALL_TYPES_REQUEST)
         }
 
         val hallShapeValue: MaterialTextView = findViewById(R.id.hallShapeValue)
         hallShapeValue.setOnClickListener {
-            populateDropDown(it, hallShapes, NewLookupDialog.HALL_SHAPES_REQUEST)
+            if (::hallShapes.isInitialized) populateDropDown(it, hallShapes, NewLookupDialog.HALL_SHAPES_REQUEST)
         }
 
         val bookingPurposeValue: MaterialTextView = findViewById(R.id.bookingPurposeValue)
         bookingPurposeValue.setOnClickListener {
-            populateDropDown(it, bookingPurposes, NewLookupDialog.BOOKING_PURPOSES_REQUEST)
+            if (::bookingPurposes.isInitialized) populateDropDown(it, bookingPurposes, NewLookupDialog.BOOKING_PURPOSES_REQUEST)
         }
 
         val audioVisualSystemValue: MaterialTextView = findViewById(R.id.audioVisualSystemValue)
         audioVisualSystemValue.setOnClickListener {
-            populateDropDown(it, audioVisualSystems, NewLookupDialog.AUDIO_VISUAL_SYSTEM, true)
+            if (::audioVisualSystems.isInitialized) populateDropDown(it, audioVisualSystems, NewLookupDialog.AUDIO_VISUAL_SYSTEM, true)
         }
 
         val ballroomPackagesValue: MaterialTextView = findViewById(R.id.ballroomPackagesValue)
         ballroomPackagesValue.setOnClickListener {
-            populateDropDown(it, ballroomPackages, NewLookupDialog.BALLROOM_PACKAGES, true)
+            if (::ballroomPackages.isInitialized) populateDropDown(it, ballroomPackages, NewLookupDialog.BALLROOM_PACKAGES, true)
         }
 
         val topMgmEmirateValue: MaterialTextView = findViewById(R.id.topMgmEmirateValue)
         topMgmEmirateValue.setOnClickListener {
-            populateDropDown(it, emirates, NewLookupDialog.EMIRATES_REQUEST)
+            if (::emirates.isInitialized) populateDropDown(it, emirates, NewLookupDialog.EMIRATES_REQUEST)
         }
 
         val fromDateView: MaterialTextView = findViewById(R.id.from_date)
         fromDateView.setOnClickListener {
-            fromDate = Calendar.getInstance()
-            showDatePicker(fromDate, FROM_DATE)
+            showDatePicker(if (::fromDate.isInitialized) fromDate else Calendar.getInstance(), FROM_DATE)
         }
 
         val toDateView: MaterialTextView = findViewById(R.id.to_date)
         toDateView.setOnClickListener {
-            toDate = Calendar.getInstance()
-            showDatePicker(toDate, TO_DATE)
+            showDatePicker(if (::toDate.isInitialized) toDate else Calendar.getInstance(), TO_DATE)
         }
 
         val submitBtnValue: TextView = findViewById(R.id.submitBtn)
@@ -301,7 +299,10 @@ class HallReservationRequestActivity : ToolbarActivity(),
                 showProgress(false, false)
             }
 
-            override fun onLookupFailed(message: Message?) {}
+            override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HallReservationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+            }
         })
 
         Injection.provideRequestsRepository().hallTypesLookUp(object : RequestDataSource.GetNewLookups {
@@ -310,7 +311,10 @@ class HallReservationRequestActivity : ToolbarActivity(),
                 showProgress(false, false)
             }
 
-            override fun onLookupFailed(message: Message?) {}
+            override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HallReservationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+            }
         })
 
         Injection.provideRequestsRepository().hallShapesLookUp(object : RequestDataSource.GetNewLookups {
@@ -319,7 +323,10 @@ class HallReservationRequestActivity : ToolbarActivity(),
                 showProgress(false, false)
             }
 
-            override fun onLookupFailed(message: Message?) {}
+            override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HallReservationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+            }
         })
 
         Injection.provideRequestsRepository().bookingPurposesLookUp(object : RequestDataSource.GetNewLookups {
@@ -328,7 +335,10 @@ class HallReservationRequestActivity : ToolbarActivity(),
                 showProgress(false, false)
             }
 
-            override fun onLookupFailed(message: Message?) {}
+            override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HallReservationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+            }
         })
 
         Injection.provideRequestsRepository().mealTypesLookup(object : RequestDataSource.GetNewLookups {
@@ -337,7 +347,10 @@ class HallReservationRequestActivity : ToolbarActivity(),
                 showProgress(false, false)
             }
 
-            override fun onLookupFailed(message: Message?) {}
+            override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HallReservationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+            }
         })
 
         Injection.provideRequestsRepository()
@@ -347,7 +360,10 @@ class HallReservationRequestActivity : ToolbarActivity(),
                     showProgress(false, false)
                 }
 
-                override fun onLookupFailed(message: Message?) {}
+                override fun onLookupFailed(message: Message?) {
+                    showProgress(false, false)
+                    Toast.makeText(this@HallReservationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+                }
             })
 
         Injection.provideRequestsRepository()
@@ -357,7 +373,10 @@ class HallReservationRequestActivity : ToolbarActivity(),
                     showProgress(false, false)
                 }
 
-                override fun onLookupFailed(message: Message?) {}
+                override fun onLookupFailed(message: Message?) {
+                    showProgress(false, false)
+                    Toast.makeText(this@HallReservationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
@@ -417,7 +436,7 @@ class HallReservationRequestActivity : ToolbarActivity(),
                         e.printStackTrace()
                     }
                     calendarToSet.time = date
-
+                    if (dateType == FROM_DATE) fromDate = calendarToSet else toDate = calendarToSet
                     setDate(dateType)
                 }
             },

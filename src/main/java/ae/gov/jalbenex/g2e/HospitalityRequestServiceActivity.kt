@@ -78,18 +78,16 @@ class HospitalityRequestServiceActivity : ToolbarActivity(), NewLookupDialog.OnF
 
     private fun initializeClickListeners() {
         findViewById<MaterialTextView>(R.id.emiratesValue).setOnClickListener { view ->
-            populateDropDown(view, emirates, NewLookupDialog.EMIRATES_REQUEST)
+            if (::emirates.isInitialized) populateDropDown(view, emirates, NewLookupDialog.EMIRATES_REQUEST)
         }
         findViewById<MaterialTextView>(R.id.mealsTypeValue).setOnClickListener { view ->
-            populateDropDown(view, mealtypes, NewLookupDialog.MEAL_TYPES, true)
+            if (::mealtypes.isInitialized) populateDropDown(view, mealtypes, NewLookupDialog.MEAL_TYPES, true)
         }
         findViewById<MaterialTextView>(R.id.from_date).setOnClickListener {
-            fromDate = Calendar.getInstance()
-            showDatePicker(fromDate, FROM_DATE)
+            showDatePicker(if (::fromDate.isInitialized) fromDate else Calendar.getInstance(), FROM_DATE)
         }
         findViewById<MaterialTextView>(R.id.to_date).setOnClickListener {
-            toDate = Calendar.getInstance()
-            showDatePicker(toDate, TO_DATE)
+            showDatePicker(if (::toDate.isInitialized) toDate else Calendar.getInstance(), TO_DATE)
         }
         findViewById<TextView>(R.id.submitBtn).setOnClickListener {
             sendHospitalityRequest()
@@ -196,6 +194,8 @@ class HospitalityRequestServiceActivity : ToolbarActivity(), NewLookupDialog.OnF
             }
 
             override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HospitalityRequestServiceActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
         })
         Injection.provideRequestsRepository().mealTypesLookup(object: RequestDataSource.GetNewLookups{
@@ -205,6 +205,8 @@ class HospitalityRequestServiceActivity : ToolbarActivity(), NewLookupDialog.OnF
             }
 
             override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HospitalityRequestServiceActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -225,6 +227,7 @@ class HospitalityRequestServiceActivity : ToolbarActivity(), NewLookupDialog.OnF
                 e.printStackTrace()
             }
             calendarToSet.time = date
+            if (dateType == FROM_DATE) fromDate = calendarToSet else toDate = calendarToSet
             setDate(dateType)
         }, year, month, day).show()
     }

@@ -102,25 +102,25 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
     private fun initializeClickListeners(){
         val reservationTypeTv = findViewById<MaterialTextView>(R.id.reservationTypeTv)
         reservationTypeTv.setOnClickListener {
-            populateDropDown(it, reservationTypes, NewLookupDialog.BOOKING_TYPES_REQUEST)
+            if (::reservationTypes.isInitialized) populateDropDown(it, reservationTypes, NewLookupDialog.BOOKING_TYPES_REQUEST)
         }
         val bookingPurposeTv = findViewById<MaterialTextView>(R.id.bookingPurposeTv)
         bookingPurposeTv.setOnClickListener {
-            populateDropDown(it, reservationBookingPurposes, NewLookupDialog.BOOKING_PURPOSES_REQUEST)
+            if (::reservationBookingPurposes.isInitialized) populateDropDown(it, reservationBookingPurposes, NewLookupDialog.BOOKING_PURPOSES_REQUEST)
         }
         val topMgmEmirateTv = findViewById<MaterialTextView>(R.id.topMgmEmirateTv)
         topMgmEmirateTv.setOnClickListener {
-            populateDropDown(it, emirates, NewLookupDialog.EMIRATES_REQUEST)
+            if (::emirates.isInitialized) populateDropDown(it, emirates, NewLookupDialog.EMIRATES_REQUEST)
         }
 
         val fromDate = findViewById<MaterialTextView>(R.id.from_date)
         fromDate.setOnClickListener {
-            this.fromDate = Calendar.getInstance()
+            if (!this::fromDate.isInitialized) this.fromDate = Calendar.getInstance()
             showDatePicker(this.fromDate, FROM_DATE)
         }
         val toDate = findViewById<MaterialTextView>(R.id.to_date)
         toDate.setOnClickListener {
-            this.toDate = Calendar.getInstance()
+            if (!this::toDate.isInitialized) this.toDate = Calendar.getInstance()
             showDatePicker(this.toDate, TO_DATE)
         }
         val takePhotoBtn = findViewById<TextView>(R.id.takePhoto)
@@ -155,7 +155,7 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
         if (resultCode == Activity.RESULT_OK && requestCode == _reqCodeImageCapture ) {
             val attachment = findViewById<RelativeLayout>(R.id.thumbNailLayout)
             attachment.visibility = View.VISIBLE
-            if(data != null){
+            if(data?.data != null){
                 data.data?.let {
                     findViewById<ImageView>(R.id.thumbnailIv).setImageURI(it)
                     pictureUri = it
@@ -275,6 +275,8 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
             }
 
             override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HotelReservationActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
         })
 
@@ -286,6 +288,8 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
             }
 
             override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HotelReservationActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
         })
 
@@ -297,6 +301,8 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
             }
 
             override fun onLookupFailed(message: Message?) {
+                showProgress(false, false)
+                Toast.makeText(this@HotelReservationActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
         })
     }

@@ -19,6 +19,7 @@ class ThankyouSupportFragment : DialogFragment() {
     lateinit var message: String
     lateinit var greetingsMessage: String
     var isFinish = false
+    private val handler = Handler()
 
 
     override fun onCreateView(
@@ -53,7 +54,6 @@ class ThankyouSupportFragment : DialogFragment() {
 
     private fun dismissDialogAfterMessage(){
         if(activity?.isFinishing != true &&  activity?.isDestroyed != true) {
-            val handler = Handler()
             handler.postDelayed({
                 dismissAllowingStateLoss()
                 if (isFinish) {
@@ -61,6 +61,11 @@ class ThankyouSupportFragment : DialogFragment() {
                 }
             }, 2500)
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onResume() {

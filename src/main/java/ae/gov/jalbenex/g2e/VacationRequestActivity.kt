@@ -90,10 +90,10 @@ class VacationRequestActivity : ToolbarActivity(), LookUpDialogFragment.OnFragme
 
     private fun initializeClickListeners() {
         findViewById<MaterialTextView>(R.id.requestTypeTextView).setOnClickListener {
-            populateRequestTypeLookup()
+            if (::requestTypesList.isInitialized) populateRequestTypeLookup()
         }
         findViewById<MaterialTextView>(R.id.vacationClassTxtView).setOnClickListener {
-            populateVacationTypeLookup()
+            if (::vacationTypesList.isInitialized) populateVacationTypeLookup()
         }
         findViewById<MaterialTextView>(R.id.from_date).setOnClickListener {
             fromDate = Calendar.getInstance()

@@ -40,17 +40,17 @@ final class AdminFormSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the picker field (until its lookups have arrived), taps the items at these positions, then OK. */
+    /** Taps the picker field (until its lookups have arrived and it opens its picker), taps the items at these positions, then OK. */
     static void pick(FragmentActivity form, int field, int... positions) {
         TestSupport.waitUntil(() -> {
             try {
                 form.findViewById(field).performClick();
-                return true;
             } catch (UninitializedPropertyAccessException lookupsNotLoadedYet) {
                 return false;
             }
+            idle();
+            return form.getSupportFragmentManager().findFragmentByTag("lookup_dialog") != null;
         });
-        idle();
         NewLookupDialog dialog = (NewLookupDialog) form.getSupportFragmentManager().findFragmentByTag("lookup_dialog");
         RecyclerView list = dialog.requireView().findViewById(R.id.recyclerViewLookUp);
         for (int position : positions) {

@@ -8,10 +8,15 @@ import static ae.gov.jalbenex.g2e.LookupFormSteps.submitAndThank;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import ae.gov.jalbenex.TestSupport;
 
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
@@ -91,6 +96,32 @@ public class KotlinRequestFormsTest {
 
         JsonObject attachment = submitAndThank(form).getAsJsonObject("Sent").getAsJsonObject("Attachment");
         assertEquals("64x48", TestSupport.imageSize(attachment.get("FileStream").getAsString()));
+    }
+
+    /** Opens the form while the server cannot be reached: "Failed", no progress or locked screen, and tapping the fields opens no picker. */
+    private static void assertLookupsFailOnOpen(Class<? extends FragmentActivity> formClass, int... fields) throws Exception {
+        TestSupport.backend().stop();
+        try {
+            FragmentActivity form = Robolectric.buildActivity(formClass).setup().get();
+            TestSupport.waitUntil(() -> form.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, form.findViewById(R.id.progress_bar_layout).getVisibility());
+            assertEquals(0, form.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            for (int field : fields) form.findViewById(field).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(form.getSupportFragmentManager().findFragmentByTag("dialog"));
+        } finally {
+            TestSupport.backend().start();
+        }
+    }
+
+    @Test
+    public void vacationFormWhoseLookupsFailSaysSo() throws Exception {
+        assertLookupsFailOnOpen(VacationRequestActivity.class, R.id.requestTypeTextView, R.id.vacationClassTxtView);
+    }
+
+    @Test
+    public void flexibleHoursFormWhoseLookupFailsSaysSo() throws Exception {
+        assertLookupsFailOnOpen(FlexibleHoursRequestActivity.class, R.id.flexibleHourTypeRequest);
     }
 
     @Test

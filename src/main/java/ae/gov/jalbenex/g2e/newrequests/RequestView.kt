@@ -6,11 +6,11 @@ data class RequestView(val name:String, val description: String, val iconResourc
     companion object {
         val DIFF_CALLBACK: DiffUtil.ItemCallback<RequestView> = object: DiffUtil.ItemCallback<RequestView>() {
             override fun areItemsTheSame(oldItem: RequestView, newItem: RequestView): Boolean {
-                return true
+                return oldItem.activityClass == newItem.activityClass
             }
 
             override fun areContentsTheSame(oldItem: RequestView, newItem: RequestView): Boolean {
-                return true
+                return oldItem == newItem
             }
 
         }
