@@ -2,15 +2,19 @@ package ae.gov.jalbenex.g2e;
 
 import static org.junit.Assert.assertEquals;
 
+import ae.gov.jalbenex.AttendanceListAdapterNew;
 import ae.gov.jalbenex.TestSupport;
 import ae.gov.jalbenex.data.realm.GovEmployee;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,5 +59,51 @@ public class AttendanceActivityTest {
             if (!weekend.contains(today.minusDays(i).getDayOfWeek().name())) workingDays++;
         RecyclerView list = activity.findViewById(R.id.attendance_lv);
         assertEquals(workingDays, list.getAdapter().getItemCount());
+    }
+
+    /** Lays the list out as the screen would, binding its rows. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static String hoursShown(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.total_hours_tv)).getText().toString();
+    }
+
+    /** A day shown as absent that is then recorded as sick leave shows the leave after a swipe to refresh. */
+    @Test
+    public void aRefreshShowsAnAbsentDayThatBecameALeave() {
+        List<String> weekend = new ArrayList<>();
+        for (JsonElement day : TestSupport.backend().data("office").getAsJsonObject().getAsJsonArray("Weekend"))
+            weekend.add(day.getAsString());
+        int back = 1; // the latest working day before today, the first row
+        while (weekend.contains(LocalDate.now().minusDays(back).getDayOfWeek().name())) back++;
+        JsonArray punches = TestSupport.backend().data("attendance").getAsJsonObject().getAsJsonArray("10001");
+        for (int i = punches.size() - 1; i >= 0; i--)
+            if (punches.get(i).getAsJsonObject().get("Day").getAsInt() == -back) punches.remove(i);
+
+        GovEmployee employee = TestSupport.signIn("employee");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra(DashboardActivity.EMPLOYEE_ARG, employee);
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> activity.mProfileInfo != null);
+        RecyclerView list = activity.findViewById(R.id.attendance_lv);
+        layOut(list);
+        assertEquals(activity.getString(R.string.absent), hoursShown(list, 0));
+
+        JsonObject leave = new JsonObject();
+        leave.addProperty("EmployeeNo", "10001");
+        leave.addProperty("LeaveTypeCode", 2);
+        leave.addProperty("From", -back);
+        leave.addProperty("To", -back);
+        TestSupport.backend().data("leaves").getAsJsonObject().getAsJsonArray("Leaves").add(leave);
+        activity.mProfileInfo = null;
+        activity.onRefresh();
+        TestSupport.waitUntil(() -> activity.mProfileInfo != null && ((AttendanceListAdapterNew) list.getAdapter())
+                .getCurrentList().get(0) == activity.mProfileInfo.getAttendanceInformation().get(0));
+        layOut(list);
+        assertEquals("Sick leave", hoursShown(list, 0));
     }
 }

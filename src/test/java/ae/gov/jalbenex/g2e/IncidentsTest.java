@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -250,6 +251,37 @@ public class IncidentsTest {
         resolved.itemView.findViewById(ae.gov.mohre.g2e.R.id.status_tv).performClick();
         TestSupport.waitUntil(() -> adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, activity[0].findViewById(R.id.no_data_found_layout).getVisibility());
+    }
+
+    /** Lays the list out as the screen would and returns the status its first row shows. */
+    private static String statusShown(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(ae.gov.mohre.g2e.R.id.status_tv)).getText().toString();
+    }
+
+    /** helpdesk1 responds on the details and comes back: the list, reloaded on return, shows the new status. */
+    @Test
+    public void backendListShowsTheNewStatusOnReturnFromTheDetails() {
+        TestSupport.signIn("employee");
+        report("Outlook does not start");
+        TestSupport.signIn("helpdesk1");
+        Helper.saveObjectToSharedPreference("CURRENT_APPLICATION_MODE", BaseActivity.ApplicationMode.Backend);
+        ActivityController<IncidentsListActivity> list = Robolectric.buildActivity(IncidentsListActivity.class).setup();
+        RecyclerView rv = list.get().findViewById(R.id.incidents_lv);
+        IncidentListAdapterNew adapter = (IncidentListAdapterNew) rv.getAdapter();
+        TestSupport.waitUntil(() -> adapter.getItemCount() == 1);
+        assertEquals("Awaiting response", statusShown(rv));
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.pause();
+        IncidentDetailsActivity activity = details(shadowOf(list.get()).getNextStartedActivity());
+        activity.findViewById(R.id.respond_btn).performClick();
+        waitForToast(R.string.responded_successfully);
+        list.resume();
+        TestSupport.waitUntil(() -> "In progress".equals(adapter.getCurrentList().get(0).getStatus()));
+        assertEquals("In progress", statusShown(rv));
     }
 
     @Test

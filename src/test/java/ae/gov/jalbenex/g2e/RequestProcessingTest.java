@@ -80,10 +80,14 @@ public class RequestProcessingTest {
         RequestsListActivity list = Robolectric.buildActivity(RequestsListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.requests_lv);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == rows);
+        layOut(rv);
+        return list;
+    }
+
+    private static void layOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     private static View row(RequestsListActivity list, int position) {
@@ -136,6 +140,21 @@ public class RequestProcessingTest {
         assertEquals(first.get("Id").getAsString(), shown.get(1).getId());
         assertEquals(WAITING, statusShown(list, 0));
         assertEquals("IT custody", ((TextView) row(list, 1).findViewById(R.id.requested_items_tv)).getText().toString());
+    }
+
+    /** The MOL manager approves while the employee's list is open: a swipe to refresh shows the new status. */
+    @Test
+    public void requestsListRefreshShowsAChangedStatus() {
+        raiseRequest("employee", "A monitor please");
+        RequestsListActivity list = openList(1);
+        assertEquals(WAITING, statusShown(list, 0));
+
+        TestSupport.backend().requests().get(0).addProperty("RequestStatus", 2);
+        list.onRefresh();
+        RequestListAdapterNew adapter = (RequestListAdapterNew) ((RecyclerView) list.findViewById(R.id.requests_lv)).getAdapter();
+        TestSupport.waitUntil(() -> "In progress".equals(adapter.getCurrentList().get(0).getStatus()));
+        layOut(list.findViewById(R.id.requests_lv));
+        assertEquals("In progress", statusShown(list, 0));
     }
 
     @Test

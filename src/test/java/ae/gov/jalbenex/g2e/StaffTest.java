@@ -3,16 +3,19 @@ package ae.gov.jalbenex.g2e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ae.gov.jalbenex.StaffListAdapterNew;
 import ae.gov.jalbenex.TestSupport;
+import ae.gov.jalbenex.constants.Constants;
 import ae.gov.jalbenex.data.realm.AccessToken;
 import ae.gov.jalbenex.data.realm.GovEmployee;
 import ae.gov.jalbenex.data.realm.StaffInfo;
 import ae.gov.jalbenex.helpers.Helper;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,13 +76,32 @@ public class StaffTest {
 
     /** Opens My staff from the Dashboard as a manager would, with the extras the Dashboard passes. */
     private static StaffActivity openStaff() {
+        return Robolectric.buildActivity(StaffActivity.class, staffIntent()).setup().get();
+    }
+
+    /** The intent the Dashboard's "show more" staff link starts. */
+    private static Intent staffIntent() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         TestSupport.waitUntil(() -> dashboard.mProfileInfo != null);
         shadowOf(dashboard).clearNextStartedActivities();
         dashboard.findViewById(R.id.showMoreStaff).performClick();
         Intent toStaff = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(StaffActivity.class.getName(), toStaff.getComponent().getClassName());
-        return Robolectric.buildActivity(StaffActivity.class, toStaff).setup().get();
+        return toStaff;
+    }
+
+    /** The intent as Android hands it to the started screen: written to a parcel and read back. */
+    private static Intent delivered(Intent sent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            sent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent intent = Intent.CREATOR.createFromParcel(parcel);
+            intent.setExtrasClassLoader(GovEmployee.class.getClassLoader());
+            return intent;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** The list of one status tab once it has its answer. */
@@ -187,5 +209,20 @@ public class StaffTest {
         for (GovEmployee e : details.staffList.getEmployeesList()) now.add(e.getName());
         assertEquals(1, now.size());
         TestSupport.waitUntil(() -> rowNames(list).equals(now));
+    }
+
+    /** My staff as Android delivers it: the manager handed on keeps the roles, and a member with no gender on record
+     *  is listed (with the default avatar). */
+    @Test
+    public void deliveredStaffScreenKeepsTheRolesAndListsAMemberWithoutGender() {
+        for (JsonElement e : TestSupport.backend().data("employees").getAsJsonArray())
+            if (e.getAsJsonObject().get("EmployeeNo").getAsString().equals("10011")) e.getAsJsonObject().remove("Gender");
+        TestSupport.signIn("manager");
+        Intent toStaff = delivered(staffIntent());
+        List<Constants.Role> roles = ((GovEmployee) toStaff.getParcelableExtra("EMPLOYEE_ARG")).getRoles();
+        assertTrue(String.valueOf(roles), roles != null && roles.contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER));
+
+        StaffActivity staff = Robolectric.buildActivity(StaffActivity.class, toStaff).setup().get();
+        assertTrue(rowNames(tabList(staff, 0)).contains("Mariam Al Ketbi"));
     }
 }

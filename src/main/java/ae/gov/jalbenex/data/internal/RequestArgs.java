@@ -40,6 +40,7 @@ public class RequestArgs {
     }
     public RequestArgs(AccessToken token)
     {
+        this.headers = new LinkedHashMap<>();
         this.accessToken = token;
     }
 

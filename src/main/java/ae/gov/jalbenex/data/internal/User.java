@@ -36,6 +36,7 @@ public class User implements Parcelable, IUser {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.roleName);
+        dest.writeInt(this.roleNameRes);
         dest.writeString(this.userName);
         dest.writeString(this.userImageUrl);
         dest.writeInt(this.userImageResourceId);
@@ -64,6 +65,7 @@ public class User implements Parcelable, IUser {
     protected User(Parcel in) {
         this.id = in.readString();
         this.roleName = in.readString();
+        this.roleNameRes = in.readInt();
         this.userName = in.readString();
         this.userImageUrl = in.readString();
         this.userImageResourceId = in.readInt();

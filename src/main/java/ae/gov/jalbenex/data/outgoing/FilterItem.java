@@ -28,8 +28,14 @@ public class FilterItem implements Parcelable {
         this.title = title;
     }
 
-    public boolean equals(FilterItem other) {
-        return this.id.equals(other.id);
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FilterItem && this.id.equals(((FilterItem) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
     }
 
     public String getId() {

@@ -59,6 +59,11 @@ public class AccessToken implements Parcelable, RequestHeader {
         refreshToken = in.readString();
         scheme = in.readString();
         claims = in.readParcelable(Claims.class.getClassLoader());
+        errorDescription = (ErrorMessage) in.readSerializable();
+        localErrorCode = (ErrorMessage) in.readSerializable();
+        userId = in.readString();
+        userIdHashed = in.readString();
+        questionId = in.readString();
     }
 
     public static final Creator<AccessToken> CREATOR = new Creator<AccessToken>() {
@@ -162,5 +167,10 @@ public class AccessToken implements Parcelable, RequestHeader {
         dest.writeString(refreshToken);
         dest.writeString(scheme);
         dest.writeParcelable(claims, flags);
+        dest.writeSerializable(errorDescription);
+        dest.writeSerializable(localErrorCode);
+        dest.writeString(userId);
+        dest.writeString(userIdHashed);
+        dest.writeString(questionId);
     }
 }

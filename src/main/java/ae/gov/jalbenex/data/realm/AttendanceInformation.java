@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class AttendanceInformation implements Parcelable {
 
     @SerializedName("CheckIn")
@@ -211,12 +213,15 @@ public class AttendanceInformation implements Parcelable {
     public static DiffUtil.ItemCallback<AttendanceInformation> callback = new DiffUtil.ItemCallback<AttendanceInformation>() {
         @Override
         public boolean areItemsTheSame(@NonNull AttendanceInformation oldItem, @NonNull AttendanceInformation newItem) {
-            return oldItem.getDate() == newItem.getDate() && oldItem.getCheckInTime().equals(newItem.getCheckInTime()) && oldItem.getCheckOutTime().equals(newItem.getCheckOutTime());
+            return oldItem.getDate() == newItem.getDate() && Objects.equals(oldItem.getCheckInTime(), newItem.getCheckInTime()) && Objects.equals(oldItem.getCheckOutTime(), newItem.getCheckOutTime());
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull AttendanceInformation oldItem, @NonNull AttendanceInformation newItem) {
-            return true;
+            return Objects.equals(oldItem.getAttendenceStatus(), newItem.getAttendenceStatus()) && oldItem.isHasReason() == newItem.isHasReason()
+                    && oldItem.getLeaveTypeCode() == newItem.getLeaveTypeCode() && Objects.equals(oldItem.getLeaveTypeName(), newItem.getLeaveTypeName())
+                    && oldItem.isViolation() == newItem.isViolation() && Objects.equals(oldItem.getDuration(), newItem.getDuration())
+                    && Objects.equals(oldItem.getCheckInDelay(), newItem.getCheckInDelay());
         }
     };
 }

@@ -317,6 +317,7 @@ public class GovEmployee implements IUser,Parcelable {
         nationalityNameAr = in.readString();
         nationalityNameEn = in.readString();
         externalPartyName = in.readString();
+        roles = in.readArrayList(Constants.Role.class.getClassLoader());
     }
 
     @Override
@@ -395,6 +396,7 @@ public class GovEmployee implements IUser,Parcelable {
         dest.writeString(nationalityNameAr);
         dest.writeString(nationalityNameEn);
         dest.writeString(externalPartyName);
+        dest.writeList(roles);
     }
 
     @Override
@@ -904,7 +906,7 @@ public class GovEmployee implements IUser,Parcelable {
 
     public int getPlaceHolder(){
 
-        return (getGender().toLowerCase().startsWith("m") ? R.drawable.avatar_male : R.drawable.avatar_female);
+        return (getGender() != null && getGender().toLowerCase().startsWith("m") ? R.drawable.avatar_male : R.drawable.avatar_female);
     }
 
     public int getLeaveTypeCode() {
@@ -1028,7 +1030,7 @@ public class GovEmployee implements IUser,Parcelable {
 
         @Override
         public boolean areContentsTheSame(GovEmployee oldItem, GovEmployee newItem) {
-            return oldItem.attendanceStatus.equalsIgnoreCase(newItem.attendanceStatus);
+            return oldItem.attendanceStatus == null ? newItem.attendanceStatus == null : oldItem.attendanceStatus.equalsIgnoreCase(newItem.attendanceStatus);
         }
     };
 }

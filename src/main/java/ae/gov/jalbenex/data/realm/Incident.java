@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 public class Incident implements Parcelable {
     public static final int UNKNOWN = 0;
@@ -543,7 +544,8 @@ public class Incident implements Parcelable {
 
         @Override
         public boolean areContentsTheSame(@NonNull Incident oldItem, @NonNull Incident newItem) {
-            return true;
+            return oldItem.getIncidentStatus() == newItem.getIncidentStatus() && Objects.equals(oldItem.getStatus(), newItem.getStatus())
+                    && Objects.equals(oldItem.getDescription(), newItem.getDescription()) && Objects.equals(oldItem.getCreatedOn(), newItem.getCreatedOn());
         }
     };
 }

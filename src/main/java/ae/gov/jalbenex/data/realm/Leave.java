@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class Leave implements Parcelable {
 
     @SerializedName("NumberOfLeaves")
@@ -151,7 +153,8 @@ public class Leave implements Parcelable {
 
         @Override
         public boolean areContentsTheSame(@NonNull Leave oldItem, @NonNull Leave newItem) {
-            return true;
+            return oldItem.toDate == newItem.toDate && oldItem.numberOfLeaves == newItem.numberOfLeaves && oldItem.leaveTypeCode == newItem.leaveTypeCode
+                    && Objects.equals(oldItem.leaveTypeName, newItem.leaveTypeName) && Objects.equals(oldItem.attendenceStatus, newItem.attendenceStatus);
         }
     };
 }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class NewLookup implements Parcelable {
 
     @SerializedName("Id")
@@ -86,7 +88,8 @@ public class NewLookup implements Parcelable {
 
         @Override
         public boolean areContentsTheSame(NewLookup oldItem, NewLookup newItem) {
-            return oldItem.isSelected() == newItem.isSelected();
+            return oldItem.isSelected() == newItem.isSelected() && Objects.equals(oldItem.getName(), newItem.getName())
+                    && Objects.equals(oldItem.getDescription(), newItem.getDescription());
         }
     };
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 public class Request implements Parcelable {
 
@@ -259,7 +260,8 @@ public class Request implements Parcelable {
 
         @Override
         public boolean areContentsTheSame(Request oldItem, Request newItem) {
-            return true;
+            return oldItem.getRequestStatus() == newItem.getRequestStatus() && Objects.equals(oldItem.getStatus(), newItem.getStatus())
+                    && Objects.equals(oldItem.getRequestedItem(), newItem.getRequestedItem()) && Objects.equals(oldItem.getCreatedOn(), newItem.getCreatedOn());
         }
     };
 
