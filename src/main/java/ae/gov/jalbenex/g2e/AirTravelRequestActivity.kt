@@ -81,7 +81,7 @@ class AirTravelRequestActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
     }
 
     private fun initializeClickListeners(){
-        reservationTypeValue.setOnClickListener { populateDropDown(it, reservationTypes, NewLookupDialog.BOOKING_TYPES_REQUEST) }
+        reservationTypeValue.setOnClickListener { if (::reservationTypes.isInitialized) populateDropDown(it, reservationTypes, NewLookupDialog.BOOKING_TYPES_REQUEST) }
         from_date.setOnClickListener {
             fromDate = Calendar.getInstance()
             showDatePicker( fromDate, FROM_DATE)
@@ -126,7 +126,7 @@ class AirTravelRequestActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
 
         if (resultCode == RESULT_OK && requestCode == reqCodeImageCapture) {
             thumbNailLayout.visibility=View.VISIBLE
-            if (data != null) {
+            if (data?.data != null) {
                 // image is uploaded from gallery, get path from intent data
                 data.data?.let {
                     thumbnailIv.setImageURI(it)
@@ -182,7 +182,8 @@ class AirTravelRequestActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
             }
 
             override fun onLookupFailed(errorMessage: Message) {
-
+                showProgress(false, false)
+                Toast.makeText(this@AirTravelRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
 
         })

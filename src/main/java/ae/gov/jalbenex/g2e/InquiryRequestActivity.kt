@@ -50,7 +50,7 @@ class InquiryRequestActivity :
     lateinit var inquirySectionTypesList: List<VacationRequesttype>
     private val MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE  = 1
     private val REQUEST_ATTACHMENT_PICTURE_CAPTURE = 2566
-    lateinit var inquiryRequestType: VacationRequesttype
+    var inquiryRequestType: VacationRequesttype? = null
     lateinit var inquirySectionRequestType: VacationRequesttype
     private var THUMBSIZE: Int = 0
     private var attachmentAdded: Boolean = false
@@ -73,6 +73,7 @@ class InquiryRequestActivity :
             inquirySectionRequestType=vacationRequestType
             val inquirySecType = findViewById<MaterialTextView>(R.id.inquiryType)
             inquirySecType.text=getString(R.string.select_inquiry_type)
+            inquiryRequestType=null
         }else if(type==LookUpDialogFragment.INQUIRY_REQUEST_LOOK_UP){
             val leaveTypeTextView = findViewById<MaterialTextView>(R.id.inquiryType)
             leaveTypeTextView.text=vacationRequestType.name
@@ -92,7 +93,7 @@ class InquiryRequestActivity :
 
     private fun initializeClickListeners() {
         findViewById<MaterialTextView>(R.id.inquirySectionType).setOnClickListener {
-            populateSectionTypeLookup()
+            if (::inquirySectionTypesList.isInitialized) populateSectionTypeLookup()
         }
         findViewById<MaterialTextView>(R.id.inquiryType).setOnClickListener {
             // a section type must be chosen before the request types can be loaded
@@ -121,7 +122,7 @@ class InquiryRequestActivity :
             showToast(getString(R.string.please_select_the_section_type))
             return
         }
-        if(!::inquiryRequestType.isInitialized){
+        if(inquiryRequestType == null){
             showToast(getString(R.string.please_select_the_inquiry_type))
             return
         }
@@ -138,7 +139,7 @@ class InquiryRequestActivity :
         Injection.provideRequestsRepository().sendInquiryRequest(
             InquiryRequest(
                 inquirySectionRequestType.value,
-                inquiryRequestType.value,
+                inquiryRequestType!!.value,
                 findViewById<AppCompatEditText>(R.id.description).text.toString(),
                 attachment
             ), object: RequestDataSource.SendRequestCallback {
@@ -160,7 +161,7 @@ class InquiryRequestActivity :
                 override fun onRequestSendFailure(message: Message?) {
                     showProgress(false,false)
                     Toast.makeText(
-                        this@InquiryRequestActivity, message?.message, Toast.LENGTH_SHORT
+                        this@InquiryRequestActivity, message?.message ?: resources.getString(R.string.failed), Toast.LENGTH_SHORT
                     ).show()
                 }
             })
@@ -178,7 +179,7 @@ class InquiryRequestActivity :
 
                 override fun onLookUpfailed(message: Message?) {
                     showProgress(false, false)
-                    Toast.makeText(this@InquiryRequestActivity, message?.message, Toast.LENGTH_SHORT)
+                    Toast.makeText(this@InquiryRequestActivity, message?.message ?: resources.getString(R.string.failed), Toast.LENGTH_SHORT)
                         .show()
                 }
             }, inquirySectionRequestType.value)
@@ -195,7 +196,7 @@ class InquiryRequestActivity :
 
                 override fun onLookUpfailed(message: Message?) {
                     showProgress(false, false)
-                    Toast.makeText(this@InquiryRequestActivity, message?.message, Toast.LENGTH_SHORT)
+                    Toast.makeText(this@InquiryRequestActivity, message?.message ?: resources.getString(R.string.failed), Toast.LENGTH_SHORT)
                         .show()
                 }
             })
@@ -329,7 +330,7 @@ class InquiryRequestActivity :
                 REQUEST_ATTACHMENT_PICTURE_CAPTURE -> {
 
 
-                    if (imageReturnedIntent != null) {
+                    if (imageReturnedIntent?.data != null) {
                         val imageUri = imageReturnedIntent.data
 
                         if (imageUri != null) {
@@ -443,7 +444,7 @@ class InquiryRequestActivity :
                 cursor?.close()
             }
         }
-        if (result == null) {
+        if (result.isNullOrEmpty()) {
             result = uri.path.toString()
             val cut = result.lastIndexOf('/')
             if (cut != -1) {

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.google.android.material.textview.MaterialTextView
@@ -81,10 +82,10 @@ class MaintenanceWorkRequestActivity : ToolbarActivity(), NewLookupDialog.OnFrag
     private fun initializeClickListeners() {
 
         maintenanceTypeTv.setOnClickListener{
-            populateDropDown(it, maintenanceTypes,NewLookupDialog.MAINTENANCE_TYPE_REQUEST)
+            if (::maintenanceTypes.isInitialized) populateDropDown(it, maintenanceTypes,NewLookupDialog.MAINTENANCE_TYPE_REQUEST)
         }
         buildingTv.setOnClickListener{
-            populateDropDown(it,buildings,NewLookupDialog.BUILDINGS_TYPE_REQUEST)
+            if (::buildings.isInitialized) populateDropDown(it,buildings,NewLookupDialog.BUILDINGS_TYPE_REQUEST)
         }
         takePhoto.setOnClickListener{showIntentChooser(pictureFile,_reqCodeImageCapture)}
         remove_attachement_btn.setOnClickListener {
@@ -112,7 +113,7 @@ class MaintenanceWorkRequestActivity : ToolbarActivity(), NewLookupDialog.OnFrag
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == _reqCodeImageCapture) {
             this.thumbNailLayout.visibility= View.VISIBLE
-            if (data != null) {
+            if (data?.data != null) {
                 val imageUri: Uri? = data.data
                 if (imageUri != null) {
                     this.thumbnailIv.setImageURI(imageUri)
@@ -175,21 +176,24 @@ class MaintenanceWorkRequestActivity : ToolbarActivity(), NewLookupDialog.OnFrag
          Injection.provideRequestsRepository().maintenanceTypeLookUp(object : RequestDataSource.GetNewLookups{
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 maintenanceTypes=lookups
+                if (::buildings.isInitialized) showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
-
+                showProgress(false, false)
+                Toast.makeText(this@MaintenanceWorkRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
 
         })
         Injection.provideRequestsRepository().buildingsLookUp(object : RequestDataSource.GetNewLookups{
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 buildings= lookups
-                showProgress(false, false)
+                if (::maintenanceTypes.isInitialized) showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
-
+                showProgress(false, false)
+                Toast.makeText(this@MaintenanceWorkRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
 
         })

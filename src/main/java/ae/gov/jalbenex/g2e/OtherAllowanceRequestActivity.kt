@@ -89,7 +89,7 @@ class OtherAllowanceRequestActivity : ToolbarActivity(), LookUpDialogFragment.On
 
     private fun initializeClickListeners() {
         findViewById<MaterialTextView>(R.id.allowanceRequestType).setOnClickListener{
-            populateOtherAllowanceTypeLookup()
+            if (::otherAllowanceTypesList.isInitialized) populateOtherAllowanceTypeLookup()
         }
 
 
@@ -133,7 +133,7 @@ class OtherAllowanceRequestActivity : ToolbarActivity(), LookUpDialogFragment.On
 
             override fun onRequestSendFailure(message: Message?) {
                 showProgress(false, false)
-                Toast.makeText(this@OtherAllowanceRequestActivity, message?.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@OtherAllowanceRequestActivity, message?.message ?: resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
 
         })
@@ -149,7 +149,7 @@ class OtherAllowanceRequestActivity : ToolbarActivity(), LookUpDialogFragment.On
 
            override fun onLookUpfailed(message: Message?) {
                showProgress(false, false)
-               Toast.makeText(this@OtherAllowanceRequestActivity, message?.message, Toast.LENGTH_SHORT).show()
+               Toast.makeText(this@OtherAllowanceRequestActivity, message?.message ?: resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
            }
        })
     }
@@ -274,7 +274,7 @@ class OtherAllowanceRequestActivity : ToolbarActivity(), LookUpDialogFragment.On
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ATTACHMENT_PICTURE_CAPTURE) {
-            if (data == null) {
+            if (data?.data == null) {
                 loadPictureByCamera()
             } else {
 
@@ -365,7 +365,7 @@ class OtherAllowanceRequestActivity : ToolbarActivity(), LookUpDialogFragment.On
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                 }
             } finally {
-                cursor!!.close()
+                cursor?.close()
             }
         }
         if (result == null) {
@@ -404,7 +404,7 @@ class OtherAllowanceRequestActivity : ToolbarActivity(), LookUpDialogFragment.On
 
     fun getThumbnail(picture: AttachmentPicture): Bitmap? {
         var input: InputStream? = null
-        lateinit var bitmap: Bitmap
+        var bitmap: Bitmap? = null
         try {
             input = contentResolver.openInputStream(picture!!.pictureUri!!)
 

@@ -91,7 +91,7 @@ class SupportRequestActivity : ToolbarActivity(), LookUpDialogFragment.OnFragmen
 
     private fun initializeClickListeners() {
         findViewById<MaterialTextView>(R.id.support_type).setOnClickListener {
-            populateSupportTypeLookup()
+            if (::supportRequestTypesList.isInitialized) populateSupportTypeLookup()
         }
 
         findViewById<TextView>(R.id.takePhoto).setOnClickListener {
@@ -323,7 +323,7 @@ class SupportRequestActivity : ToolbarActivity(), LookUpDialogFragment.OnFragmen
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_ATTACHMENT_PICTURE_CAPTURE) {
 
-                if (data != null) {//The photo was selected from gallery
+                if (data?.data != null) {//The photo was selected from gallery
 
                     val photoUri = data.data
                     if (photoUri != null) {

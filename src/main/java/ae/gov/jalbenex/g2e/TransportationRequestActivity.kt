@@ -85,44 +85,44 @@ class TransportationRequestActivity : ToolbarActivity(),
         findViewById<MaterialTextView>(R.id.dateTime1Value).setOnClickListener(TransportationRequestActivityInitializeClickListenersClosure2(this))
         findViewById<MaterialTextView>(R.id.transportationTypeValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                populateDropDown(view, transportationTypes, NewLookupDialog.TRANSPORTATION_TYPES)
+                if (::transportationTypes.isInitialized) populateDropDown(view, transportationTypes, NewLookupDialog.TRANSPORTATION_TYPES)
             }
         })
 
         findViewById<MaterialTextView>(R.id.fromMainOuValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                populateDropDown(view, mainOus, NewLookupDialog.MAIN_OU)
+                if (::mainOus.isInitialized) populateDropDown(view, mainOus, NewLookupDialog.MAIN_OU)
             }
         })
 
         findViewById<MaterialTextView>(R.id.fromOuValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                populateDropDown(view, oUs, NewLookupDialog.OU)
+                if (::oUs.isInitialized) populateDropDown(view, oUs, NewLookupDialog.OU)
             }
         })
         findViewById<MaterialTextView>(R.id.fromSubOuValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                populateDropDown(view, oUs, NewLookupDialog.FROM_SUB_OU)
+                if (::oUs.isInitialized) populateDropDown(view, oUs, NewLookupDialog.FROM_SUB_OU)
             }
         })
         findViewById<MaterialTextView>(R.id.toMainOuValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                populateDropDown(view, mainOus, NewLookupDialog.MAIN_OU_TO)
+                if (::mainOus.isInitialized) populateDropDown(view, mainOus, NewLookupDialog.MAIN_OU_TO)
             }
         })
         findViewById<MaterialTextView>(R.id.toOuValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                populateDropDown(view, oUs, NewLookupDialog.OU_TO)
+                if (::oUs.isInitialized) populateDropDown(view, oUs, NewLookupDialog.OU_TO)
             }
         })
         findViewById<MaterialTextView>(R.id.toSubOuValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                populateDropDown(view, oUs, NewLookupDialog.TO_SUB_OU)
+                if (::oUs.isInitialized) populateDropDown(view, oUs, NewLookupDialog.TO_SUB_OU)
             }
         })
         findViewById<MaterialTextView>(R.id.timeBackValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                populateDropDown(view, timebacks, NewLookupDialog.TIMEBACKS)
+                if (::timebacks.isInitialized) populateDropDown(view, timebacks, NewLookupDialog.TIMEBACKS)
             }
         })
         findViewById<TextView>(R.id.takePhoto).setOnClickListener(object : View.OnClickListener {
@@ -190,7 +190,7 @@ class TransportationRequestActivity : ToolbarActivity(),
             val layout: RelativeLayout = findViewById<RelativeLayout>(R.id.thumbNailLayout)
             layout.visibility = View.VISIBLE
 
-            if (data != null) {
+            if (data?.data != null) {
                 val uri = data.data
                 if (uri != null) {
                     findViewById<ImageView>(R.id.thumbnailIv).setImageURI(uri)
@@ -221,22 +221,24 @@ class TransportationRequestActivity : ToolbarActivity(),
         Injection.provideRequestsRepository().timeBackLookups(object : RequestDataSource.GetNewLookups {
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 timebacks = lookups
-                showProgress(false, false)
+                if (::timebacks.isInitialized && ::transportationTypes.isInitialized && ::mainOus.isInitialized && ::oUs.isInitialized) showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
-
+                showProgress(false, false)
+                Toast.makeText(this@TransportationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
 
         });
         Injection.provideRequestsRepository().transportationTypesLookUp(object : RequestDataSource.GetNewLookups {
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 transportationTypes = lookups
-                showProgress(false, false)
+                if (::timebacks.isInitialized && ::transportationTypes.isInitialized && ::mainOus.isInitialized && ::oUs.isInitialized) showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
-
+                showProgress(false, false)
+                Toast.makeText(this@TransportationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
 
         });
@@ -245,11 +247,12 @@ class TransportationRequestActivity : ToolbarActivity(),
         Injection.provideRequestsRepository().mainOusTypesLookUp(object : RequestDataSource.GetNewLookups {
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 mainOus = lookups
-                showProgress(false, false)
+                if (::timebacks.isInitialized && ::transportationTypes.isInitialized && ::mainOus.isInitialized && ::oUs.isInitialized) showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
-
+                showProgress(false, false)
+                Toast.makeText(this@TransportationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
 
 
@@ -258,11 +261,12 @@ class TransportationRequestActivity : ToolbarActivity(),
         Injection.provideRequestsRepository().mainOus1TypesLookUp(object : RequestDataSource.GetNewLookups {
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 oUs = lookups
-                showProgress(false, false)
+                if (::timebacks.isInitialized && ::transportationTypes.isInitialized && ::mainOus.isInitialized && ::oUs.isInitialized) showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
-
+                showProgress(false, false)
+                Toast.makeText(this@TransportationRequestActivity, resources.getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
 
         });

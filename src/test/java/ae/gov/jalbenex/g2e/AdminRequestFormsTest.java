@@ -274,6 +274,32 @@ public class AdminRequestFormsTest {
     }
 
     @Test
+    public void transportLookupFailuresAreToldAndTheTypeFieldOpensNothing() throws Exception {
+        KotlinRequestFormsTest.assertLookupFailureTold(TransportationRequestActivity.class, 4, R.id.transportationTypeValue);
+    }
+
+    @Test
+    public void transportRequestCarriesACameraPhotoHandedBackWithAnEmptyIntent() throws Exception {
+        TransportationRequestActivity form = Robolectric.buildActivity(TransportationRequestActivity.class).setup().get();
+        pick(form, R.id.transportationTypeValue, 0);
+        type(form, R.id.numberOfCarsValue, "1");
+        assertEquals("64x48", KotlinRequestFormsTest.postedPhotoSize(form));
+    }
+
+    @Test
+    public void maintenanceLookupFailuresAreToldAndTheTypeFieldOpensNothing() throws Exception {
+        KotlinRequestFormsTest.assertLookupFailureTold(MaintenanceWorkRequestActivity.class, 2, R.id.maintenanceTypeTv);
+    }
+
+    @Test
+    public void maintenanceRequestCarriesACameraPhotoHandedBackWithAnEmptyIntent() throws Exception {
+        MaintenanceWorkRequestActivity form = Robolectric.buildActivity(MaintenanceWorkRequestActivity.class).setup().get();
+        pick(form, R.id.maintenanceTypeTv, 0);
+        type(form, R.id.noteTv, "The lift is stuck");
+        assertEquals("64x48", KotlinRequestFormsTest.postedPhotoSize(form));
+    }
+
+    @Test
     public void endorsementScreenOpens() {
         EndorsementRequestActivity screen = Robolectric.buildActivity(EndorsementRequestActivity.class).setup().get();
         assertNotNull(screen.findViewById(R.id.header));

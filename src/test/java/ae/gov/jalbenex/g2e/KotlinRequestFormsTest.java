@@ -7,15 +7,25 @@ import static ae.gov.jalbenex.g2e.LookupFormSteps.pickFirst;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.submitAndThank;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import ae.gov.jalbenex.TestSupport;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -25,13 +35,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 /** A23–A28: each Kotlin form loads its lookups into its picker, posts, thanks the user, and the request is listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +207,176 @@ public class KotlinRequestFormsTest {
         assertEquals(from.getTimeInMillis() / 1000, sent.get("DateFrom").getAsLong());
         assertEquals(to.getTimeInMillis() / 1000, sent.get("DateTo").getAsLong());
         assertListed(stored, "Air ticket");
+    }
+
+    /**
+     * Opens the form while the backend is unreachable: each of its {@code lookups} failures is told with the failed
+     * toast, the progress is hidden, and tapping the lookup field then opens nothing (and does not crash).
+     */
+    static void assertLookupFailureTold(Class<? extends ToolbarActivity> formClass, int lookups, int field) throws Exception {
+        TestSupport.backend().stop();
+        try {
+            ToolbarActivity form = Robolectric.buildActivity(formClass).setup().get();
+            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() >= lookups);
+            assertEquals(form.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, form.findViewById(R.id.progress_bar_layout).getVisibility());
+            form.findViewById(field).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(form.getSupportFragmentManager().findFragmentByTag("dialog"));
+            assertNull(form.getSupportFragmentManager().findFragmentByTag("lookup_dialog"));
+        } finally {
+            TestSupport.backend().start();
+        }
+    }
+
+    /** As TestSupport.takePhoto, but the camera app hands back an empty result intent (no data uri) instead of none. */
+    static void takePhotoAnsweredWithEmptyIntent(Activity activity, int button, int width, int height) throws Exception {
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("test.camera", "test.camera.CaptureActivity");
+        ShadowPackageManager packages = Shadows.shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        packages.addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        activity.findViewById(button).performClick();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Takes a camera photo handed back with an empty intent, sees its thumbnail, submits; returns the posted attachment's size. */
+    static String postedPhotoSize(ToolbarActivity form) throws Exception {
+        takePhotoAnsweredWithEmptyIntent(form, R.id.takePhoto, 64, 48);
+        assertNotNull(((ImageView) form.findViewById(R.id.thumbnailIv)).getDrawable());
+        JsonObject attachment = submitAndThank(form).getAsJsonObject("Sent").getAsJsonObject("Attachment");
+        return TestSupport.imageSize(attachment.get("FileStream").getAsString());
+    }
+
+    @Test
+    public void hrSupportLookupFailureIsToldAndTheTypeFieldOpensNothing() throws Exception {
+        assertLookupFailureTold(SupportRequestActivity.class, 1, R.id.support_type);
+    }
+
+    @Test
+    public void hrSupportRequestCarriesACameraPhotoHandedBackWithAnEmptyIntent() throws Exception {
+        SupportRequestActivity form = Robolectric.buildActivity(SupportRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getSupportRequestTypesList));
+        pickFirst(form, R.id.support_type);
+        type(form, R.id.description, TEXT);
+        assertEquals("64x48", postedPhotoSize(form));
+    }
+
+    @Test
+    public void otherAllowanceLookupFailureIsToldAndTheTypeFieldOpensNothing() throws Exception {
+        assertLookupFailureTold(OtherAllowanceRequestActivity.class, 1, R.id.allowanceRequestType);
+    }
+
+    @Test
+    public void otherAllowanceRequestCarriesACameraPhotoHandedBackWithAnEmptyIntent() throws Exception {
+        OtherAllowanceRequestActivity form = Robolectric.buildActivity(OtherAllowanceRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getOtherAllowanceTypesList));
+        pickFirst(form, R.id.allowanceRequestType);
+        type(form, R.id.description, TEXT);
+        assertEquals("64x48", postedPhotoSize(form));
+    }
+
+    @Test
+    public void otherAllowancePictureThatCannotBeReadLeavesAnEmptyThumbnail() throws Exception {
+        OtherAllowanceRequestActivity form = Robolectric.buildActivity(OtherAllowanceRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getOtherAllowanceTypesList));
+        Shadows.shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        form.findViewById(R.id.takePhoto).performClick();
+        Intent chooser = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        // the gallery hands back a picture that is gone by the time the form opens it
+        Uri gone = Uri.fromFile(new File(form.getCacheDir(), "gone.jpg"));
+        Shadows.shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.thumbNailLayout).getVisibility());
+        assertNull(((BitmapDrawable) ((ImageView) form.findViewById(R.id.thumbnailIv)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void otherAllowanceRequestThatCannotReachTheServerIsToldAsFailed() throws Exception {
+        OtherAllowanceRequestActivity form = Robolectric.buildActivity(OtherAllowanceRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getOtherAllowanceTypesList));
+        pickFirst(form, R.id.allowanceRequestType);
+        type(form, R.id.description, TEXT);
+        TestSupport.backend().stop();
+        try {
+            form.findViewById(R.id.submitBtn).performClick();
+            TestSupport.waitUntil(() -> form.findViewById(R.id.progress_bar_layout).getVisibility() == View.GONE);
+            assertEquals(form.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
+            assertFalse(form.isFinishing());
+        } finally {
+            TestSupport.backend().start();
+        }
+    }
+
+    @Test
+    public void inquirySectionLookupFailureIsToldAndTheSectionFieldOpensNothing() throws Exception {
+        assertLookupFailureTold(InquiryRequestActivity.class, 1, R.id.inquirySectionType);
+    }
+
+    @Test
+    public void inquiryTypeMustBeChosenAgainAfterTheSectionChanges() {
+        InquiryRequestActivity form = Robolectric.buildActivity(InquiryRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getInquirySectionTypesList));
+        assertEquals("Salaries", pickFirst(form, R.id.inquirySectionType));
+        assertEquals("Salary deduction", pickFirst(form, R.id.inquiryType));
+        assertEquals("Leaves", LookupFormSteps.pick(form, R.id.inquirySectionType, 1));
+        type(form, R.id.description, TEXT);
+        form.findViewById(R.id.submitBtn).performClick();
+        assertEquals(form.getString(R.string.please_select_the_inquiry_type), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, TestSupport.backend().requests().size());
+    }
+
+    @Test
+    public void inquiryCallsThatCannotReachTheServerAreToldAsFailed() throws Exception {
+        InquiryRequestActivity form = Robolectric.buildActivity(InquiryRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getInquirySectionTypesList));
+        pickFirst(form, R.id.inquirySectionType);
+        pickFirst(form, R.id.inquiryType);
+        type(form, R.id.description, TEXT);
+        TestSupport.backend().stop();
+        try {
+            form.findViewById(R.id.submitBtn).performClick();
+            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 1);
+            assertEquals(form.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
+            assertFalse(form.isFinishing());
+            // the section's types, fetched again when the field is tapped
+            form.findViewById(R.id.inquiryType).performClick();
+            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(form.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, form.findViewById(R.id.progress_bar_layout).getVisibility());
+        } finally {
+            TestSupport.backend().start();
+        }
+    }
+
+    @Test
+    public void inquiryRequestCarriesACameraPhotoHandedBackWithAnEmptyIntent() throws Exception {
+        InquiryRequestActivity form = Robolectric.buildActivity(InquiryRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getInquirySectionTypesList));
+        pickFirst(form, R.id.inquirySectionType);
+        pickFirst(form, R.id.inquiryType);
+        type(form, R.id.description, TEXT);
+        assertEquals("64x48", postedPhotoSize(form));
+    }
+
+    @Test
+    public void airTravelLookupFailureIsToldAndTheReservationTypeFieldOpensNothing() throws Exception {
+        assertLookupFailureTold(AirTravelRequestActivity.class, 1, R.id.reservationTypeValue);
+    }
+
+    @Test
+    public void airTravelRequestCarriesACameraPhotoHandedBackWithAnEmptyIntent() throws Exception {
+        AirTravelRequestActivity form = Robolectric.buildActivity(AirTravelRequestActivity.class).setup().get();
+        TestSupport.waitUntil(() -> loaded(form::getReservationTypes));
+        pickFirst(form, R.id.reservationTypeValue);
+        assertEquals("64x48", postedPhotoSize(form));
     }
 }
