@@ -155,6 +155,11 @@ public final class TestSupport {
      * width x height PNG to the output uri the capture intent hands it, then returns RESULT_OK without data.
      */
     public static void takePhoto(Activity activity, int button, int width, int height) throws Exception {
+        takePhoto(activity, button, width, height, null);
+    }
+
+    /** As {@link #takePhoto(Activity, int, int, int)}, the camera app handing back {@code data} (e.g. an intent without a uri). */
+    public static void takePhoto(Activity activity, int button, int width, int height, Intent data) throws Exception {
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ComponentName camera = new ComponentName("test.camera", "test.camera.CaptureActivity");
         ShadowPackageManager packages = Shadows.shadowOf(activity.getPackageManager());
@@ -171,7 +176,7 @@ public final class TestSupport {
         try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
         }
-        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, data);
     }
 
     /** The image an attachment's base64 FileStream holds, as "width x height". */

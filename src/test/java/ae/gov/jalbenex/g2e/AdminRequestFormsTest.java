@@ -9,26 +9,16 @@ import static ae.gov.jalbenex.g2e.AdminFormSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ae.gov.jalbenex.TestSupport;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.Manifest;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.view.View;
-import android.view.WindowManager;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -39,16 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.OutputStream;
 import java.util.GregorianCalendar;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /** A29–A34: the administrative-affairs forms, signed in as employee, each posted as a user fills it. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,35 +115,19 @@ public class AdminRequestFormsTest {
         assertListed(stored, "Hospitality");
     }
 
-    /** Opens the form while the server cannot be reached: "Failed", no progress or locked screen, and tapping the field opens no picker. */
-    private static void assertLookupsFailOnOpen(Class<? extends FragmentActivity> formClass, int field) throws Exception {
-        TestSupport.backend().stop();
-        try {
-            FragmentActivity form = Robolectric.buildActivity(formClass).setup().get();
-            TestSupport.waitUntil(() -> form.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(View.GONE, form.findViewById(R.id.progress_bar_layout).getVisibility());
-            assertEquals(0, form.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            form.findViewById(field).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(form.getSupportFragmentManager().findFragmentByTag("lookup_dialog"));
-        } finally {
-            TestSupport.backend().start();
-        }
-    }
-
     @Test
     public void hallFormWhoseLookupsFailSaysSo() throws Exception {
-        assertLookupsFailOnOpen(HallReservationRequestActivity.class, R.id.hallTypeValue);
+        LookupFormSteps.assertLookupsFailOnOpen(HallReservationRequestActivity.class, R.id.hallTypeValue);
     }
 
     @Test
     public void hospitalityFormWhoseLookupsFailSaysSo() throws Exception {
-        assertLookupsFailOnOpen(HospitalityRequestServiceActivity.class, R.id.emiratesValue);
+        LookupFormSteps.assertLookupsFailOnOpen(HospitalityRequestServiceActivity.class, R.id.emiratesValue);
     }
 
     @Test
     public void hotelFormWhoseLookupsFailSaysSo() throws Exception {
-        assertLookupsFailOnOpen(HotelReservationActivity.class, R.id.reservationTypeTv);
+        LookupFormSteps.assertLookupsFailOnOpen(HotelReservationActivity.class, R.id.reservationTypeTv);
     }
 
     /** Taps the date field and cancels the date picker dialog it opens. */
@@ -183,24 +150,6 @@ public class AdminRequestFormsTest {
         assertEquals(0, Long.parseLong(sent(stored, "To")));
     }
 
-    /** As TestSupport.takePhoto, but the camera hands back an intent without a data uri. */
-    private static void takePhotoReturningAnEmptyIntent(Activity activity, int button, int width, int height) throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ComponentName camera = new ComponentName("test.camera", "test.camera.CaptureActivity");
-        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
-        packages.addActivityIfNotPresent(camera);
-        packages.addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        activity.findViewById(button).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
-            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
-        }
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
-    }
-
     @Test
     public void hotelReservationKeepsItsDateWhenThePickerIsCancelledAndCarriesACameraPhoto() throws Exception {
         HotelReservationActivity form = Robolectric.buildActivity(HotelReservationActivity.class).setup().get();
@@ -210,7 +159,7 @@ public class AdminRequestFormsTest {
         pickDate(form, R.id.from_date, 2030, 2, 10);
         pickDate(form, R.id.to_date, 2030, 2, 12);
         cancelDate(form, R.id.from_date);
-        takePhotoReturningAnEmptyIntent(form, R.id.takePhoto, 64, 48);
+        TestSupport.takePhoto(form, R.id.takePhoto, 64, 48, new Intent());
         JsonObject stored = submit(form);
         assertEquals(MARCH_10, Long.parseLong(sent(stored, "DateFrom")));
         assertEquals("64x48", TestSupport.imageSize(stored.getAsJsonObject("Sent").getAsJsonObject("Attachment").get("FileStream").getAsString()));
@@ -275,7 +224,7 @@ public class AdminRequestFormsTest {
 
     @Test
     public void transportLookupFailuresAreToldAndTheTypeFieldOpensNothing() throws Exception {
-        KotlinRequestFormsTest.assertLookupFailureTold(TransportationRequestActivity.class, 4, R.id.transportationTypeValue);
+        LookupFormSteps.assertLookupsFailOnOpen(TransportationRequestActivity.class, R.id.transportationTypeValue);
     }
 
     @Test
@@ -283,12 +232,12 @@ public class AdminRequestFormsTest {
         TransportationRequestActivity form = Robolectric.buildActivity(TransportationRequestActivity.class).setup().get();
         pick(form, R.id.transportationTypeValue, 0);
         type(form, R.id.numberOfCarsValue, "1");
-        assertEquals("64x48", KotlinRequestFormsTest.postedPhotoSize(form));
+        assertEquals("64x48", LookupFormSteps.postedPhotoSize(form));
     }
 
     @Test
     public void maintenanceLookupFailuresAreToldAndTheTypeFieldOpensNothing() throws Exception {
-        KotlinRequestFormsTest.assertLookupFailureTold(MaintenanceWorkRequestActivity.class, 2, R.id.maintenanceTypeTv);
+        LookupFormSteps.assertLookupsFailOnOpen(MaintenanceWorkRequestActivity.class, R.id.maintenanceTypeTv);
     }
 
     @Test
@@ -296,7 +245,7 @@ public class AdminRequestFormsTest {
         MaintenanceWorkRequestActivity form = Robolectric.buildActivity(MaintenanceWorkRequestActivity.class).setup().get();
         pick(form, R.id.maintenanceTypeTv, 0);
         type(form, R.id.noteTv, "The lift is stuck");
-        assertEquals("64x48", KotlinRequestFormsTest.postedPhotoSize(form));
+        assertEquals("64x48", LookupFormSteps.postedPhotoSize(form));
     }
 
     @Test

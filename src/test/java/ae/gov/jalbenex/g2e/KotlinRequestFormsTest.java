@@ -1,9 +1,11 @@
 package ae.gov.jalbenex.g2e;
 
 import static ae.gov.jalbenex.g2e.LookupFormSteps.assertListed;
+import static ae.gov.jalbenex.g2e.LookupFormSteps.assertLookupsFailOnOpen;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.loaded;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.pickDate;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.pickFirst;
+import static ae.gov.jalbenex.g2e.LookupFormSteps.postedPhotoSize;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.submitAndThank;
 import static ae.gov.jalbenex.g2e.LookupFormSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -15,18 +17,13 @@ import ae.gov.jalbenex.TestSupport;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
@@ -37,20 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import javax.imageio.ImageIO;
 
 /** A23–A28: each Kotlin form loads its lookups into its picker, posts, thanks the user, and the request is listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,22 +107,6 @@ public class KotlinRequestFormsTest {
 
         JsonObject attachment = submitAndThank(form).getAsJsonObject("Sent").getAsJsonObject("Attachment");
         assertEquals("64x48", TestSupport.imageSize(attachment.get("FileStream").getAsString()));
-    }
-
-    /** Opens the form while the server cannot be reached: "Failed", no progress or locked screen, and tapping the fields opens no picker. */
-    private static void assertLookupsFailOnOpen(Class<? extends FragmentActivity> formClass, int... fields) throws Exception {
-        TestSupport.backend().stop();
-        try {
-            FragmentActivity form = Robolectric.buildActivity(formClass).setup().get();
-            TestSupport.waitUntil(() -> form.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(View.GONE, form.findViewById(R.id.progress_bar_layout).getVisibility());
-            assertEquals(0, form.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            for (int field : fields) form.findViewById(field).performClick();
-            ShadowLooper.idleMainLooper();
-            assertNull(form.getSupportFragmentManager().findFragmentByTag("dialog"));
-        } finally {
-            TestSupport.backend().start();
-        }
     }
 
     @Test
@@ -209,55 +185,9 @@ public class KotlinRequestFormsTest {
         assertListed(stored, "Air ticket");
     }
 
-    /**
-     * Opens the form while the backend is unreachable: each of its {@code lookups} failures is told with the failed
-     * toast, the progress is hidden, and tapping the lookup field then opens nothing (and does not crash).
-     */
-    static void assertLookupFailureTold(Class<? extends ToolbarActivity> formClass, int lookups, int field) throws Exception {
-        TestSupport.backend().stop();
-        try {
-            ToolbarActivity form = Robolectric.buildActivity(formClass).setup().get();
-            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() >= lookups);
-            assertEquals(form.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
-            assertEquals(View.GONE, form.findViewById(R.id.progress_bar_layout).getVisibility());
-            form.findViewById(field).performClick();
-            ShadowLooper.idleMainLooper();
-            assertNull(form.getSupportFragmentManager().findFragmentByTag("dialog"));
-            assertNull(form.getSupportFragmentManager().findFragmentByTag("lookup_dialog"));
-        } finally {
-            TestSupport.backend().start();
-        }
-    }
-
-    /** As TestSupport.takePhoto, but the camera app hands back an empty result intent (no data uri) instead of none. */
-    static void takePhotoAnsweredWithEmptyIntent(Activity activity, int button, int width, int height) throws Exception {
-        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ComponentName camera = new ComponentName("test.camera", "test.camera.CaptureActivity");
-        ShadowPackageManager packages = Shadows.shadowOf(activity.getPackageManager());
-        packages.addActivityIfNotPresent(camera);
-        packages.addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        activity.findViewById(button).performClick();
-        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
-            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
-        }
-        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
-    }
-
-    /** Takes a camera photo handed back with an empty intent, sees its thumbnail, submits; returns the posted attachment's size. */
-    static String postedPhotoSize(ToolbarActivity form) throws Exception {
-        takePhotoAnsweredWithEmptyIntent(form, R.id.takePhoto, 64, 48);
-        assertNotNull(((ImageView) form.findViewById(R.id.thumbnailIv)).getDrawable());
-        JsonObject attachment = submitAndThank(form).getAsJsonObject("Sent").getAsJsonObject("Attachment");
-        return TestSupport.imageSize(attachment.get("FileStream").getAsString());
-    }
-
     @Test
     public void hrSupportLookupFailureIsToldAndTheTypeFieldOpensNothing() throws Exception {
-        assertLookupFailureTold(SupportRequestActivity.class, 1, R.id.support_type);
+        assertLookupsFailOnOpen(SupportRequestActivity.class, R.id.support_type);
     }
 
     @Test
@@ -271,7 +201,7 @@ public class KotlinRequestFormsTest {
 
     @Test
     public void otherAllowanceLookupFailureIsToldAndTheTypeFieldOpensNothing() throws Exception {
-        assertLookupFailureTold(OtherAllowanceRequestActivity.class, 1, R.id.allowanceRequestType);
+        assertLookupsFailOnOpen(OtherAllowanceRequestActivity.class, R.id.allowanceRequestType);
     }
 
     @Test
@@ -317,7 +247,7 @@ public class KotlinRequestFormsTest {
 
     @Test
     public void inquirySectionLookupFailureIsToldAndTheSectionFieldOpensNothing() throws Exception {
-        assertLookupFailureTold(InquiryRequestActivity.class, 1, R.id.inquirySectionType);
+        assertLookupsFailOnOpen(InquiryRequestActivity.class, R.id.inquirySectionType);
     }
 
     @Test
@@ -369,7 +299,7 @@ public class KotlinRequestFormsTest {
 
     @Test
     public void airTravelLookupFailureIsToldAndTheReservationTypeFieldOpensNothing() throws Exception {
-        assertLookupFailureTold(AirTravelRequestActivity.class, 1, R.id.reservationTypeValue);
+        assertLookupsFailOnOpen(AirTravelRequestActivity.class, R.id.reservationTypeValue);
     }
 
     @Test

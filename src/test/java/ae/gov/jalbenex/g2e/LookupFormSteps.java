@@ -1,6 +1,8 @@
 package ae.gov.jalbenex.g2e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ae.gov.jalbenex.RequestListAdapterNew;
@@ -9,6 +11,10 @@ import ae.gov.jalbenex.data.realm.Request;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,7 +27,9 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
@@ -115,5 +123,29 @@ final class LookupFormSteps {
         Request listed = ((RequestListAdapterNew) rv.getAdapter()).getCurrentList().get(0);
         assertEquals(stored.get("Id").getAsString(), listed.getId());
         assertEquals(formName, listed.getRequestedItem());
+    }
+
+    /** Opens the form while the server cannot be reached: "Failed", no progress or locked screen, and tapping the fields opens no picker. */
+    static void assertLookupsFailOnOpen(Class<? extends FragmentActivity> formClass, int... fields) throws IOException {
+        TestSupport.backend().stop();
+        try {
+            FragmentActivity form = Robolectric.buildActivity(formClass).setup().get();
+            TestSupport.waitUntil(() -> form.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, form.findViewById(R.id.progress_bar_layout).getVisibility());
+            assertEquals(0, form.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            for (int field : fields) form.findViewById(field).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(picker(form));
+        } finally {
+            TestSupport.backend().start();
+        }
+    }
+
+    /** Takes a camera photo handed back with an empty intent (no uri), sees its thumbnail, submits; returns the posted attachment's size. */
+    static String postedPhotoSize(FragmentActivity form) throws Exception {
+        TestSupport.takePhoto(form, R.id.takePhoto, 64, 48, new Intent());
+        assertNotNull(((ImageView) form.findViewById(R.id.thumbnailIv)).getDrawable());
+        JsonObject attachment = submitAndThank(form).getAsJsonObject("Sent").getAsJsonObject("Attachment");
+        return TestSupport.imageSize(attachment.get("FileStream").getAsString());
     }
 }
