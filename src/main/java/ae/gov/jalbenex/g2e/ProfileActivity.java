@@ -54,7 +54,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
 		int defaultDrawable = 0;
 		String imageUrl = mGovEmployee.getPhoto().getImageUrl();
-		if (mGovEmployee.getGender().toLowerCase().startsWith("m")) {
+		if (mGovEmployee.getGender() == null) {
+			defaultDrawable = mGovEmployee.getPlaceHolder();
+		} else if (mGovEmployee.getGender().toLowerCase().startsWith("m")) {
 			defaultDrawable = R.drawable.avatar_male;
 		} else if (mGovEmployee.getGender().toLowerCase().startsWith("f")) {
 			defaultDrawable = R.drawable.avatar_female;

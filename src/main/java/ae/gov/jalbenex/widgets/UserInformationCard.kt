@@ -42,7 +42,7 @@ class UserInformationCard(context: Context, attrs: AttributeSet?) : FrameLayout(
         name.text = employe.name
         val dept = findViewById<TextView>(R.id.dept_tv)
         dept.text = employe.department
-        val defaultImage = if (employe.gender.toLowerCase().startsWith("m")) R.drawable.avatar_male else if (employe.gender.toLowerCase().startsWith("f")) R.drawable.avatar_female else 0
+        val defaultImage = if (employe.gender == null) employe.placeHolder else if (employe.gender.toLowerCase().startsWith("m")) R.drawable.avatar_male else if (employe.gender.toLowerCase().startsWith("f")) R.drawable.avatar_female else 0
         val imageView = findViewById<CircleImageView>(R.id.person_photo)
         Helpers.loadImage(imageView, employe.photo.imageUrl, false, defaultImage)
 

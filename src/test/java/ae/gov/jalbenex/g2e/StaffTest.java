@@ -212,7 +212,7 @@ public class StaffTest {
     }
 
     /** My staff as Android delivers it: the manager handed on keeps the roles, and a member with no gender on record
-     *  is listed (with the default avatar). */
+     *  is listed, and her details and profile open. */
     @Test
     public void deliveredStaffScreenKeepsTheRolesAndListsAMemberWithoutGender() {
         for (JsonElement e : TestSupport.backend().data("employees").getAsJsonArray())
@@ -223,6 +223,16 @@ public class StaffTest {
         assertTrue(String.valueOf(roles), roles != null && roles.contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER));
 
         StaffActivity staff = Robolectric.buildActivity(StaffActivity.class, toStaff).setup().get();
-        assertTrue(rowNames(tabList(staff, 0)).contains("Mariam Al Ketbi"));
+        RecyclerView all = tabList(staff, 0);
+        assertTrue(rowNames(all).contains("Mariam Al Ketbi"));
+
+        // her details (the information card) and her profile open too, with the default avatar
+        GovEmployee member = ((StaffListAdapterNew) all.getAdapter()).getCurrentList().get(shownNames(all).indexOf("Mariam Al Ketbi"));
+        StaffDetailsActivity details = Robolectric.buildActivity(StaffDetailsActivity.class,
+                new Intent(staff, StaffDetailsActivity.class).putExtra("EMPLOYEE_ARG", member)).setup().get();
+        assertEquals("Mariam Al Ketbi", ((TextView) details.findViewById(R.id.person_name_tv)).getText().toString());
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(staff, ProfileActivity.class).putExtra("EMPLOYEE_ARG", member)).setup().get();
+        assertEquals("Mariam Al Ketbi", ((TextView) profile.findViewById(ae.gov.mohre.g2e.R.id.person_name_tv)).getText().toString());
     }
 }
