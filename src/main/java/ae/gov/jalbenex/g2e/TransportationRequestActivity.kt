@@ -221,7 +221,7 @@ class TransportationRequestActivity : ToolbarActivity(),
         Injection.provideRequestsRepository().timeBackLookups(object : RequestDataSource.GetNewLookups {
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 timebacks = lookups
-                if (::timebacks.isInitialized && ::transportationTypes.isInitialized && ::mainOus.isInitialized && ::oUs.isInitialized) showProgress(false, false)
+                showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
@@ -233,7 +233,7 @@ class TransportationRequestActivity : ToolbarActivity(),
         Injection.provideRequestsRepository().transportationTypesLookUp(object : RequestDataSource.GetNewLookups {
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 transportationTypes = lookups
-                if (::timebacks.isInitialized && ::transportationTypes.isInitialized && ::mainOus.isInitialized && ::oUs.isInitialized) showProgress(false, false)
+                showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
@@ -247,7 +247,7 @@ class TransportationRequestActivity : ToolbarActivity(),
         Injection.provideRequestsRepository().mainOusTypesLookUp(object : RequestDataSource.GetNewLookups {
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 mainOus = lookups
-                if (::timebacks.isInitialized && ::transportationTypes.isInitialized && ::mainOus.isInitialized && ::oUs.isInitialized) showProgress(false, false)
+                showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
@@ -261,7 +261,7 @@ class TransportationRequestActivity : ToolbarActivity(),
         Injection.provideRequestsRepository().mainOus1TypesLookUp(object : RequestDataSource.GetNewLookups {
             override fun onLookUpSuccess(lookups: MutableList<NewLookup>) {
                 oUs = lookups
-                if (::timebacks.isInitialized && ::transportationTypes.isInitialized && ::mainOus.isInitialized && ::oUs.isInitialized) showProgress(false, false)
+                showProgress(false, false)
             }
 
             override fun onLookupFailed(message: Message?) {
