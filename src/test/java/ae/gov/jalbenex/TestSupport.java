@@ -19,6 +19,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -183,5 +184,12 @@ public final class TestSupport {
     public static String imageSize(String fileStream) throws IOException {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(fileStream)));
         return image.getWidth() + "x" + image.getHeight();
+    }
+
+    /** Measures and lays out a view (e.g. a list, binding its rows) on a 1080 x 1920 screen. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }

@@ -7,7 +7,6 @@ import ae.gov.jalbenex.TestSupport;
 import ae.gov.jalbenex.data.realm.GovEmployee;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,13 +60,6 @@ public class AttendanceActivityTest {
         assertEquals(workingDays, list.getAdapter().getItemCount());
     }
 
-    /** Lays the list out as the screen would, binding its rows. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private static String hoursShown(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.total_hours_tv)).getText().toString();
     }
@@ -90,7 +82,7 @@ public class AttendanceActivityTest {
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> activity.mProfileInfo != null);
         RecyclerView list = activity.findViewById(R.id.attendance_lv);
-        layOut(list);
+        TestSupport.layOut(list);
         assertEquals(activity.getString(R.string.absent), hoursShown(list, 0));
 
         JsonObject leave = new JsonObject();
@@ -103,7 +95,7 @@ public class AttendanceActivityTest {
         activity.onRefresh();
         TestSupport.waitUntil(() -> activity.mProfileInfo != null && ((AttendanceListAdapterNew) list.getAdapter())
                 .getCurrentList().get(0) == activity.mProfileInfo.getAttendanceInformation().get(0));
-        layOut(list);
+        TestSupport.layOut(list);
         assertEquals("Sick leave", hoursShown(list, 0));
     }
 }

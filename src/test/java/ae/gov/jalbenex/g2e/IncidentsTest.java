@@ -32,8 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -255,9 +255,7 @@ public class IncidentsTest {
 
     /** Lays the list out as the screen would and returns the status its first row shows. */
     private static String statusShown(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSupport.layOut(rv);
         return ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(ae.gov.mohre.g2e.R.id.status_tv)).getText().toString();
     }
 

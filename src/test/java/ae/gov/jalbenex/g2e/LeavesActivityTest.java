@@ -42,17 +42,7 @@ public class LeavesActivityTest {
         assertEquals(res.getQuantityString(R.plurals.days, 30, 30), ((TextView) activity.findViewById(R.id.total_count_tv)).getText().toString());
         assertEquals(res.getQuantityString(R.plurals.days, 5, 5), ((TextView) activity.findViewById(R.id.used_count_tv)).getText().toString());
         assertEquals(res.getQuantityString(R.plurals.days, 25, 25), ((TextView) activity.findViewById(R.id.remaining_count_tv)).getText().toString());
-    }
-
-    @Test
-    public void theBarsShowTheShareOfLeavesUsedAndRemaining() {
-        GovEmployee employee = TestSupport.signIn("employee");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeavesActivity.class)
-                .putExtra(DashboardActivity.EMPLOYEE_ARG, employee);
-        LeavesActivity activity = Robolectric.buildActivity(LeavesActivity.class, intent).setup().get();
-        TestSupport.waitUntil(() -> activity.mLeavesInfo != null);
-
-        // of 30 days, 5 used and 25 remaining
+        // the bars show those shares of the 30 days
         ProgressBar used = activity.findViewById(R.id.pb_used), remaining = activity.findViewById(R.id.pb_remaining);
         assertEquals(30, used.getMax());
         assertEquals(5, used.getProgress());

@@ -10,7 +10,6 @@ import ae.gov.jalbenex.g2e.newrequests.RequestView;
 import ae.gov.jalbenex.g2e.newrequests.RequestsPageFragment;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,9 +71,7 @@ public class NewRequestTest {
             }
             assertEquals(titles[page], forms.get(page), shown);
 
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            TestSupport.layOut(list);
             list.getChildAt(0).performClick();
             Intent opened = shadowOf(hub).getNextStartedActivity();
             assertEquals(forms.get(page).get(0).getName(), opened.getComponent().getClassName());

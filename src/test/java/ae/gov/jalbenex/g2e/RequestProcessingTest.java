@@ -80,14 +80,8 @@ public class RequestProcessingTest {
         RequestsListActivity list = Robolectric.buildActivity(RequestsListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.requests_lv);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == rows);
-        layOut(rv);
+        TestSupport.layOut(rv);
         return list;
-    }
-
-    private static void layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
     }
 
     private static View row(RequestsListActivity list, int position) {
@@ -153,7 +147,7 @@ public class RequestProcessingTest {
         list.onRefresh();
         RequestListAdapterNew adapter = (RequestListAdapterNew) ((RecyclerView) list.findViewById(R.id.requests_lv)).getAdapter();
         TestSupport.waitUntil(() -> "In progress".equals(adapter.getCurrentList().get(0).getStatus()));
-        layOut(list.findViewById(R.id.requests_lv));
+        TestSupport.layOut(list.findViewById(R.id.requests_lv));
         assertEquals("In progress", statusShown(list, 0));
     }
 

@@ -7,7 +7,6 @@ import ae.gov.jalbenex.TestSupport;
 import ae.gov.jalbenex.data.realm.GovEmployee;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,9 +35,7 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.searchEt)).setText(query);
         RecyclerView list = search.getFragmentManager().findFragmentByTag(TagSearchFragment.class.getName())
                 .getView().findViewById(R.id.search_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestSupport.layOut(list);
         return list;
     }
 

@@ -127,9 +127,7 @@ public class StaffTest {
 
         // tapping the first of "all" opens that member's details
         RecyclerView all = lists.get(0);
-        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        all.layout(0, 0, 1080, 1920);
+        TestSupport.layOut(all);
         View first = all.getChildAt(0);
         assertEquals(shownNames(all).get(0), ((TextView) first.findViewById(R.id.staff_name_tv)).getText().toString());
         first.performClick();
@@ -181,9 +179,7 @@ public class StaffTest {
 
     /** The names on the rows the list lays out. */
     private static List<String> rowNames(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestSupport.layOut(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.staff_name_tv)).getText().toString());
