@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentInteraction {
 
     lateinit var hotelReservationBinding: ActivityHotelReservationBinding
-    lateinit var fromDate: Calendar
-    lateinit var toDate: Calendar
+    var fromDate: Calendar? = null
+    var toDate: Calendar? = null
     lateinit var emirates : List<NewLookup>
     var FROM_DATE = 0
         private set
@@ -115,13 +115,11 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
 
         val fromDate = findViewById<MaterialTextView>(R.id.from_date)
         fromDate.setOnClickListener {
-            if (!this::fromDate.isInitialized) this.fromDate = Calendar.getInstance()
-            showDatePicker(this.fromDate, FROM_DATE)
+            showDatePicker(this.fromDate ?: Calendar.getInstance(), FROM_DATE)
         }
         val toDate = findViewById<MaterialTextView>(R.id.to_date)
         toDate.setOnClickListener {
-            if (!this::toDate.isInitialized) this.toDate = Calendar.getInstance()
-            showDatePicker(this.toDate, TO_DATE)
+            showDatePicker(this.toDate ?: Calendar.getInstance(), TO_DATE)
         }
         val takePhotoBtn = findViewById<TextView>(R.id.takePhoto)
         takePhotoBtn.setOnClickListener {
@@ -341,6 +339,7 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
                 e.printStackTrace()
             }
             calendarToSet.time = date
+            if (dateType == FROM_DATE) fromDate = calendarToSet else toDate = calendarToSet
             setDate(dateType)
         }, year, month, day).show()
     }
@@ -349,12 +348,12 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
         val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
 
         if (dateType == FROM_DATE) {
-            displayFromDate = dateFormat.format(fromDate.time)
+            displayFromDate = dateFormat.format(fromDate!!.time)
 
             findViewById<MaterialTextView>(R.id.from_date).text = displayFromDate
 
         } else if (dateType == TO_DATE) {
-            displayToDate = dateFormat.format(toDate.time)
+            displayToDate = dateFormat.format(toDate!!.time)
             findViewById<MaterialTextView>(R.id.to_date).text = displayToDate
         }
     }

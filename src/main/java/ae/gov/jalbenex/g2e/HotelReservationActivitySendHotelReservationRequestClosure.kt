@@ -67,8 +67,8 @@ internal class HotelReservationActivitySendHotelReservationRequestClosure(
                         HotelReservationRequest(
                             reservationType = reservationTypes[0].id,
                             purpose = bookingPurposeList[0].id,
-                            dateFrom = activity.fromDate.time.time / 1000,
-                            dateTo = activity.toDate.time.time / 1000,
+                            dateFrom = activity.fromDate?.time?.time?.div(1000) ?: 0,
+                            dateTo = activity.toDate?.time?.time?.div(1000) ?: 0,
                             emirate = emir[0].id,
                             attachment = attachment,
                             notes = activity.findViewById<AppCompatEditText>(R.id.reasonDescription)!!.text.toString()

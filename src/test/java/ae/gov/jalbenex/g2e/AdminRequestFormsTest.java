@@ -151,17 +151,18 @@ public class AdminRequestFormsTest {
     }
 
     @Test
-    public void hotelReservationKeepsItsDateWhenThePickerIsCancelledAndCarriesACameraPhoto() throws Exception {
+    public void hotelReservationKeepsItsDatesWhenAPickerIsCancelledAndCarriesACameraPhoto() throws Exception {
         HotelReservationActivity form = Robolectric.buildActivity(HotelReservationActivity.class).setup().get();
         pick(form, R.id.reservationTypeTv, 0);
         pick(form, R.id.bookingPurposeTv, 0);
         pick(form, R.id.topMgmEmirateTv, 0);
         pickDate(form, R.id.from_date, 2030, 2, 10);
-        pickDate(form, R.id.to_date, 2030, 2, 12);
         cancelDate(form, R.id.from_date);
+        cancelDate(form, R.id.to_date);
         TestSupport.takePhoto(form, R.id.takePhoto, 64, 48, new Intent());
         JsonObject stored = submit(form);
         assertEquals(MARCH_10, Long.parseLong(sent(stored, "DateFrom")));
+        assertEquals(0, Long.parseLong(sent(stored, "DateTo")));
         assertEquals("64x48", TestSupport.imageSize(stored.getAsJsonObject("Sent").getAsJsonObject("Attachment").get("FileStream").getAsString()));
     }
 
