@@ -1,7 +1,5 @@
 package ae.gov.jalbenex.data.realm;
 
-import ae.gov.jalbenex.data.Parsers.json.JSONObject;
-
 import android.content.Context;
 import android.os.Build;
 import android.os.Parcel;
@@ -9,6 +7,9 @@ import android.os.Parcelable;
 import android.provider.Settings;
 
 import com.google.gson.annotations.SerializedName;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DeviceRegistration implements Parcelable {
 
@@ -59,7 +60,7 @@ public class DeviceRegistration implements Parcelable {
         this.dBAction = "save";
     }
 
-    private void setIt(Context mContext){
+    private void setIt(Context mContext) throws JSONException {
         JSONObject deviceObj = new JSONObject();
         deviceObj.put("UniqueId", Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID));
         deviceObj.put("PnsToken", "token");
