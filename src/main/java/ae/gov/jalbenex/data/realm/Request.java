@@ -169,34 +169,34 @@ public class Request implements Parcelable {
         public static RequestStatuses getStatusForValue(int value) {
             RequestStatuses status = RequestStatuses.Unknown;
             switch (value) {
-                case 0:
+                case Request.UNKNOWN:
                     status = RequestStatuses.Unknown;
                     break;
-                case 1:
+                case Request.OPEN:
                     status = RequestStatuses.Open;
                     break;
-                case 2:
+                case Request.IN_PROGRESS:
                     status = RequestStatuses.InProgress;
                     break;
-                case 3:
+                case Request.RESOLVED:
                     status = RequestStatuses.Resolved;
                     break;
-                case 4:
+                case Request.CLOSED:
                     status = RequestStatuses.Closed;
                     break;
-                case 5:
+                case Request.REJECTED:
                     status = RequestStatuses.Rejected;
                     break;
-                case 6:
+                case Request.WAITING_DEPARTMENT_MANAGER_APPROVAL:
                     status = RequestStatuses.WaitingDepartmentManagerApproval;
                     break;
-                case 7:
+                case Request.WAITING_SERVICE_COORDINATOR_APPROVAL:
                     status = RequestStatuses.WaitingServiceCoordinatorApproval;
                     break;
-                case 8:
+                case Request.REQUEST_COMPLETE:
                     status = RequestStatuses.RequestComplete;
                     break;
-                case 10:
+                case Request.WAITING_IT_DIRECTOR_APPROVAL:
                     status = RequestStatuses.WaitingITDirectorApproval;
                     break;
             }
