@@ -59,8 +59,7 @@ public abstract class Repository2 implements MohreRepository {
 
     private void isSameUser(){
         String oldAccessTokenId = mCurrentUserAccessToken.getClaims().getUniqueId();
-        AccessToken temp = RepositoryManager2.getInstance().getCurrentAccessToken();
-        mCurrentUserAccessToken = temp;
+        mCurrentUserAccessToken = RepositoryManager2.getInstance().getCurrentAccessToken();
         if (mCurrentUserAccessToken != null){
             sameUser = oldAccessTokenId.equals(mCurrentUserAccessToken.getClaims().getUniqueId());
         }

@@ -440,8 +440,7 @@ public class UsersRepository2 extends Repository2 implements UserDataSource {
 
 
         try {
-            String cleanJWT       = payload;
-            Claims claims = gson.fromJson(cleanJWT, Claims.class);
+            Claims claims = gson.fromJson(payload, Claims.class);
             if(claims!=null){
                 return claims;
             } else{
