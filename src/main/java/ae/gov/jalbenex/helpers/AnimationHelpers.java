@@ -44,7 +44,7 @@ public class AnimationHelpers {
         as.addAnimation (left_ma);
 
         TranslateAnimation up_ma = new TranslateAnimation (0,0,0,k2);
-        up_ma.setDuration(500);
+        up_ma.setDuration(DURATION_SHORT);
         up_ma.setFillAfter(true);
         up_ma.setInterpolator(new AccelerateDecelerateInterpolator());
         up_ma.setStartOffset(1000);
@@ -73,7 +73,7 @@ public class AnimationHelpers {
 
 
         AlphaAnimation transparent = new AlphaAnimation(in, out);
-        transparent.setDuration(500); //speed of the alpha animation
+        transparent.setDuration(DURATION_SHORT); //speed of the alpha animation
         transparent.setFillAfter(fillAfter); //persist last visual state of animation
         transparent.setInterpolator(new AccelerateDecelerateInterpolator());
         transparent.setAnimationListener(listener);
@@ -120,7 +120,7 @@ public class AnimationHelpers {
         AlphaAnimation in_animation_title = new AlphaAnimation (0.0f, 1.0f);
         in_animation_title.setInterpolator(new AccelerateInterpolator());
         in_animation_title.setFillAfter(true);
-        in_animation_title.setDuration(1000);
+        in_animation_title.setDuration(DURATION_MEDIUM);
         in_animation_title.setAnimationListener (listener);
         view.startAnimation(in_animation_title);
     }
@@ -131,7 +131,7 @@ public class AnimationHelpers {
         AlphaAnimation out_animation_title = new AlphaAnimation (1, 0.0f);
         out_animation_title.setInterpolator(new AccelerateInterpolator());
         out_animation_title.setFillAfter(true);
-        out_animation_title.setDuration(1000);
+        out_animation_title.setDuration(DURATION_MEDIUM);
         out_animation_title.setAnimationListener (listener);
         view.startAnimation(out_animation_title);
 
