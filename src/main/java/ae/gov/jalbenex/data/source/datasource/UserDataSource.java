@@ -107,7 +107,7 @@ public interface UserDataSource extends DataSource{
 
     boolean isEligibleToLogin(AccessToken moAccessToken);
 
-    void getEmployeeProfile(int employeeNumber, final GetEmployeeUserCallback callback);
+    void getEmployeeProfile(int mode, final GetEmployeeUserCallback callback);
 
     void getBasicEmployeeProfile(final GetEmployeeUserCallback callback);
 
@@ -133,13 +133,13 @@ public interface UserDataSource extends DataSource{
 
     void getEmployeeLeaves(String employeeId, GetEmployeeLeavesCallback callback);
 
-    void getStaffUnderManager(String employeeId, String companyId, GetStaffUnderManagerCallback callback);
+    void getStaffUnderManager(String username, String attendanceStatus, GetStaffUnderManagerCallback callback);
 
     void getAllUsers(final GetAllUsersCallback callback);
 
     void deleteUser(final GetOperationStatusCallback callback, User user);
 
-    void getEmployeeDashboardInfo(String employeeId, String userToken, int month, String phoneNumber, GetEmployeeDashboardInfoCallback callback);
+    void getEmployeeDashboardInfo(String fromDate, String toDate, int mode, String username, GetEmployeeDashboardInfoCallback callback);
 
     void getAnalytics(String employeeId, GetAnalyticsCallback callback);
 

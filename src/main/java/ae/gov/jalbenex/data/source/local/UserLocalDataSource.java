@@ -120,7 +120,7 @@ public class UserLocalDataSource implements UserDataSource {
     }
 
     @Override
-    public void getEmployeeProfile(int employeeNumber, GetEmployeeUserCallback callback) {
+    public void getEmployeeProfile(int mode, GetEmployeeUserCallback callback) {
 
     }
 
@@ -140,12 +140,12 @@ public class UserLocalDataSource implements UserDataSource {
     }
 
     @Override
-    public void getStaffUnderManager(String employeeId, String userToken, GetStaffUnderManagerCallback callback) {
+    public void getStaffUnderManager(String username, String attendanceStatus, GetStaffUnderManagerCallback callback) {
 
     }
 
     @Override
-    public void getEmployeeDashboardInfo(String employeeId, String userToken, int month, String phoneNumber, GetEmployeeDashboardInfoCallback callback) {
+    public void getEmployeeDashboardInfo(String fromDate, String toDate, int mode, String username, GetEmployeeDashboardInfoCallback callback) {
 
     }
 

@@ -58,9 +58,9 @@ public class UserRemoteDataSource implements UserDataSource {
     }
 
     @Override
-    public void getEmployeeProfile(int employeeId, final GetEmployeeUserCallback callback) {
+    public void getEmployeeProfile(int mode, final GetEmployeeUserCallback callback) {
         setHeader();
-        userServices.getEmployeeProfile(employeeId)
+        userServices.getEmployeeProfile(mode)
                 .enqueue(new ResponseHandler<MohreResponse<GovEmployee>, Message>(Message.class) {
                     @Override
                     public void onResponse(MohreResponse<GovEmployee> data) {
@@ -82,9 +82,9 @@ public class UserRemoteDataSource implements UserDataSource {
     }
 
     @Override
-    public void getEmployeeDashboardInfo(String fromDate, String toDate, int employeeId, String lang, final GetEmployeeDashboardInfoCallback callback) {
+    public void getEmployeeDashboardInfo(String fromDate, String toDate, int mode, String username, final GetEmployeeDashboardInfoCallback callback) {
         setHeader();
-        userServices.getEmployeeDashboardInformation(fromDate, toDate, employeeId, lang)
+        userServices.getEmployeeDashboardInformation(fromDate, toDate, mode, username)
                 .enqueue(new ResponseHandler<MohreResponse<ProfileInfo>, Message>(Message.class) {
                     @Override
                     public void onResponse(MohreResponse<ProfileInfo> data) {
@@ -130,9 +130,9 @@ public class UserRemoteDataSource implements UserDataSource {
     }
 
     @Override
-    public void getStaffUnderManager(String managerId, String term, final GetStaffUnderManagerCallback callback) {
+    public void getStaffUnderManager(String username, String attendanceStatus, final GetStaffUnderManagerCallback callback) {
         setHeader();
-        userServices.getStaffUnderManager(managerId, term)
+        userServices.getStaffUnderManager(username, attendanceStatus)
                 .enqueue(new ResponseHandler<MohreResponse<StaffInfo>, Message>(Message.class) {
                     @Override
                     public void onResponse(MohreResponse<StaffInfo> data) {

@@ -95,25 +95,25 @@ public class UsersRepository2 extends Repository2 implements UserDataSource {
         mUsersRemoteDataSource.getEmployeeLeaves(employerUniqueId, callback);
     }
     @Override
-    public void getStaffUnderManager(String month,String year, GetStaffUnderManagerCallback callback) {
-        getStaffUnderManagerFromRemote(month,year,callback);
+    public void getStaffUnderManager(String username,String attendanceStatus, GetStaffUnderManagerCallback callback) {
+        getStaffUnderManagerFromRemote(username,attendanceStatus,callback);
 
     }
 
-    private void getStaffUnderManagerFromRemote(String month,String year, final GetStaffUnderManagerCallback callback) {
-        mUsersRemoteDataSource.getStaffUnderManager(month,year, callback);
+    private void getStaffUnderManagerFromRemote(String username,String attendanceStatus, final GetStaffUnderManagerCallback callback) {
+        mUsersRemoteDataSource.getStaffUnderManager(username,attendanceStatus, callback);
 
 
-    }
-
-    @Override
-    public void getEmployeeProfile(int employerId, final GetEmployeeUserCallback callback) {
-       getEmployeeFromRemoteDataSource(employerId, callback);
     }
 
     @Override
-    public void getEmployeeDashboardInfo(String employeeId, String visaId,int pageSize,String strLang,final GetEmployeeDashboardInfoCallback callback) {
-        mUsersRemoteDataSource.getEmployeeDashboardInfo(employeeId, visaId,pageSize,strLang,new GetEmployeeDashboardInfoCallback() {
+    public void getEmployeeProfile(int mode, final GetEmployeeUserCallback callback) {
+       getEmployeeFromRemoteDataSource(mode, callback);
+    }
+
+    @Override
+    public void getEmployeeDashboardInfo(String fromDate, String toDate,int mode,String username,final GetEmployeeDashboardInfoCallback callback) {
+        mUsersRemoteDataSource.getEmployeeDashboardInfo(fromDate, toDate,mode,username,new GetEmployeeDashboardInfoCallback() {
 
             @Override
             public void onProfileInfoLoaded(ProfileInfo profileInfo) {
@@ -149,9 +149,9 @@ public class UsersRepository2 extends Repository2 implements UserDataSource {
             }
         });
     }
-    private void getEmployeeFromRemoteDataSource(int employerId, final GetEmployeeUserCallback callback) {
+    private void getEmployeeFromRemoteDataSource(int mode, final GetEmployeeUserCallback callback) {
         Log.d("Karim","karim");
-        mUsersRemoteDataSource.getEmployeeProfile(employerId, new GetEmployeeUserCallback() {
+        mUsersRemoteDataSource.getEmployeeProfile(mode, new GetEmployeeUserCallback() {
             @Override
             public void onUserLoaded(GovEmployee govEmployee) {
                 Log.d("Karim","karim");
@@ -260,8 +260,8 @@ public class UsersRepository2 extends Repository2 implements UserDataSource {
     }
 
     @Override
-    public void updateUsername(IUser user, String employerId) {
-        mUsersLocalDataSource.updateUsername(user,employerId);
+    public void updateUsername(IUser user, String username) {
+        mUsersLocalDataSource.updateUsername(user,username);
 
 
     }
