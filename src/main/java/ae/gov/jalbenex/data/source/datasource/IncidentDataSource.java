@@ -26,7 +26,7 @@ public interface IncidentDataSource extends DataSource {
 
     void resolveIncident(ProcessRequestsAndIncidentsModel processRequestAndIncidentsModel, ReportIncidentCallback callback);
 
-    void getSecondLevelGroupList(GetSecondLevelGroupListCallback callback, String searchWord);
+    void getSecondLevelGroupList(GetSecondLevelGroupListCallback callback, String incidentKey);
 
     interface GetIncidentsListCallback {
 

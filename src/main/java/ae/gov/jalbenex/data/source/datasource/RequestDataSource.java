@@ -95,7 +95,7 @@ public interface RequestDataSource extends DataSource {
 
     interface GetNewLookups {
 
-        void onLookUpSuccess(List<NewLookup> vacationRequesttype);
+        void onLookUpSuccess(List<NewLookup> lookups);
 
         void onLookupFailed(Message message);
 

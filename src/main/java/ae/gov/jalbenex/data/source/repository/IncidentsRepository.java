@@ -127,7 +127,7 @@ public class IncidentsRepository extends Repository2 implements IncidentDataSour
     }
 
     @Override
-    public void getSecondLevelGroupList(GetSecondLevelGroupListCallback callback, String workPlaceId){
-        mIncidentsRemoteDataSource.getSecondLevelGroupList(callback, workPlaceId);
+    public void getSecondLevelGroupList(GetSecondLevelGroupListCallback callback, String incidentKey){
+        mIncidentsRemoteDataSource.getSecondLevelGroupList(callback, incidentKey);
     }
 }
