@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -202,7 +201,7 @@ public class AttendanceActivity extends ToolbarActivity implements SwipeRefreshL
         departmentNameTv.setText(Utils.isEmptyOrNull(mGovEmployee.getDepartment()));
         gradeTv.setText(Utils.isEmptyOrNull(mGovEmployee.getGrade()));
         if (mGovEmployee.getPhoto() != null && !isDestroyed())
-            ((RequestBuilder) Glide.with(this).load(mGovEmployee.getPhoto().getImageUrl()).placeholder(mGovEmployee.getPlaceHolder())).into(personPhotoCiv);
+            Glide.with(this).load(mGovEmployee.getPhoto().getImageUrl()).placeholder(mGovEmployee.getPlaceHolder()).into(personPhotoCiv);
     }
 
     private void populateList() {

@@ -3,7 +3,6 @@ package ae.gov.jalbenex.g2e;
 import ae.gov.jalbenex.CheckoutNotificationWorker;
 import ae.gov.jalbenex.communication.RuntimePermissionsActivity;
 import ae.gov.jalbenex.data.dictionary.ErrorMessage;
-import ae.gov.jalbenex.data.incoming.EntityError;
 import ae.gov.jalbenex.data.incoming.Message;
 import ae.gov.jalbenex.data.realm.CheckInPost;
 import ae.gov.jalbenex.data.realm.CheckInResponse;
@@ -281,7 +280,7 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
             public void onCheckInFailed(Message errorDetails) {
                 disableProgressBar();
                 if (errorDetails.getEntityErrors() != null && !errorDetails.getEntityErrors().isEmpty()) {
-                    if ("11".equals(((EntityError) errorDetails.getEntityErrors().get(0)).getErrorNumber()) &&
+                    if ("11".equals(errorDetails.getEntityErrors().get(0).getErrorNumber()) &&
                             new Message(ErrorMessage.THIS_USER_IS_NOT_ALLOWED_TO_CHECKIN_OR_CHECKOUT_FROM_THIS_LOCATION)
                                     .getCode() == ErrorMessage.THIS_USER_IS_NOT_ALLOWED_TO_CHECKIN_OR_CHECKOUT_FROM_THIS_LOCATION) {
                         Toast.makeText(AttendanceTimerActivity.this, getResources()

@@ -935,7 +935,7 @@ public class DashboardActivity extends ToolbarActivity {
             Log.e("Time", time + "");
             boolean isCheckInDelay = !attendanceInformation.getCheckInDelay().equals("00:00:00");
 
-            barEntries.add(new AttendanceBarEntry(index, (float) time, attendanceInformation.isViolation(), isCheckInDelay));
+            barEntries.add(new AttendanceBarEntry(index, time, attendanceInformation.isViolation(), isCheckInDelay));
 
         }
 

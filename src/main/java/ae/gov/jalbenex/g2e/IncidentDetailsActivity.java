@@ -385,7 +385,7 @@ public class IncidentDetailsActivity extends ToolbarActivity implements AdapterV
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
             {
-                tempSelectedRequestLookup = (TalabatiLookup) currentTalabatiLookupList.get(groupPosition).getChildren().get(childPosition);
+                tempSelectedRequestLookup = currentTalabatiLookupList.get(groupPosition).getChildren().get(childPosition);
                 boolean selected = tempSelectedRequestLookup.isSelected;
                 clearCategorySelection();
                 tempSelectedRequestLookup.isSelected = !selected;

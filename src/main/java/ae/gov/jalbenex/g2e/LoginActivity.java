@@ -52,7 +52,7 @@ public class LoginActivity extends ToolbarActivity {
 
         usernameET = (EditText) findViewById(R.id.usernameEt);
         passwordET = (EditText) findViewById(R.id.passwordEt);
-        String username = (String) Helper.getSavedObjectFromPreference
+        String username = Helper.getSavedObjectFromPreference
                 ("LAST_LOGGED_IN_USERNAME", String.class);
         if (username == null)
             username = "";

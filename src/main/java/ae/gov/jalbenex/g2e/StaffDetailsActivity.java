@@ -94,7 +94,7 @@ public class StaffDetailsActivity extends ToolbarActivity
     protected void loadData() {
         super.loadData();
         swipeRefreshLayout.setRefreshing(false);
-        mGovEmployee = (GovEmployee) getIntent().getParcelableExtra("EMPLOYEE_ARG");
+        mGovEmployee = getIntent().getParcelableExtra("EMPLOYEE_ARG");
         populateScreen();
         showProgress(true, true);
 
