@@ -160,7 +160,7 @@ public class NewRequestActivity extends ToolbarActivity implements RecyclerItemC
 			@Override
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				if (newState == 0) {
+				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					int centerItem = linearLayoutManager.findFirstVisibleItemPosition() + 1;
 					settingColorOfRecyclerItems(centerItem);
 					settingSelectedView(centerItem);

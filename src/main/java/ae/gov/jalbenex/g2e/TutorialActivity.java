@@ -246,7 +246,7 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.d("onPageScrolled", "onPageScrolled: " + position + " positionOffset" + positionOffset);
-        if (position == 0 && positionOffset == 0) {
+        if (position == WALK_THROUGH_PAGE_ONE && positionOffset == 0) {
             ImageView topImage = (ImageView) mAdapter.labourLawDetailsEntityList.get(position).findViewById(R.id.top_image);
             ImageView belowImage = (ImageView) mAdapter.labourLawDetailsEntityList.get(position).findViewById(R.id.below_image);
             topImage.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == ViewPager.SCROLL_STATE_IDLE && this.position != 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE && this.position != WALK_THROUGH_PAGE_ONE) {
             ImageView topImage = (ImageView) mAdapter.labourLawDetailsEntityList.get(this.position).findViewById(R.id.top_image);
             ImageView belowImage = (ImageView) mAdapter.labourLawDetailsEntityList.get(this.position).findViewById(R.id.below_image);
             ImageView arrowImage = (ImageView) mAdapter.labourLawDetailsEntityList.get(this.position).findViewById(R.id.arrow1);
@@ -299,23 +299,23 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
             mAdapter.doBounceAnimation(topImage);
 
             mAdapter.doBottomAnimation(belowImage);
-            if (this.position == 2 && LanguageManager.getInstance().getCurrentLanguage().equals("en")) {
+            if (this.position == WALK_THROUGH_PAGE_THREE && LanguageManager.getInstance().getCurrentLanguage().equals("en")) {
                 arrowImage.setVisibility(View.VISIBLE);
                 arrowImage2.setVisibility(View.VISIBLE);
-            } else if (this.position == 1 && LanguageManager.getInstance().getCurrentLanguage().equals("ar") && !getCurrentUser().getRoles().contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER)) {
+            } else if (this.position == WALK_THROUGH_PAGE_TWO && LanguageManager.getInstance().getCurrentLanguage().equals("ar") && !getCurrentUser().getRoles().contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER)) {
                 arrowImage.setScaleX(-1);
                 arrowImage.setVisibility(View.VISIBLE);
                 arrowImage2.setVisibility(View.VISIBLE);
                 arrowImage2.setScaleX(-1);
-            } else if (this.position == 3 && LanguageManager.getInstance().getCurrentLanguage().equals("ar") && getCurrentUser().getRoles().contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER)) {
+            } else if (this.position == WALK_THROUGH_PAGE_FOUR && LanguageManager.getInstance().getCurrentLanguage().equals("ar") && getCurrentUser().getRoles().contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER)) {
                 arrowImage.setScaleX(-1);
                 arrowImage.setVisibility(View.VISIBLE);
                 arrowImage2.setVisibility(View.VISIBLE);
                 arrowImage2.setScaleX(-1);
             }
-            if ((this.position == 3 || this.position == 4) && getCurrentUser().getRoles().contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER) && LanguageManager.getInstance().getCurrentLanguage().equals("en")) {
+            if ((this.position == WALK_THROUGH_PAGE_FOUR || this.position == WALK_THROUGH_PAGE_FIVE) && getCurrentUser().getRoles().contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER) && LanguageManager.getInstance().getCurrentLanguage().equals("en")) {
                 topArrow.setVisibility(View.VISIBLE);
-            } else if ((this.position == 1 || this.position == 2) && getCurrentUser().getRoles().contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER) && LanguageManager.getInstance().getCurrentLanguage().equals("ar")) {
+            } else if ((this.position == WALK_THROUGH_PAGE_TWO || this.position == WALK_THROUGH_PAGE_THREE) && getCurrentUser().getRoles().contains(Constants.Role.ACTIVE_DIRECTORY_EMPLOYEE_MANAGER) && LanguageManager.getInstance().getCurrentLanguage().equals("ar")) {
                 topArrow.setScaleX(-1);
                 topArrow.setVisibility(View.VISIBLE);
             }
@@ -328,7 +328,7 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void showDoneButton() {
         if (LanguageManager.getInstance().getCurrentLanguage().equals("ar")) {
-            if (position == 0) {
+            if (position == WALK_THROUGH_PAGE_ONE) {
                 mDoneBtn.setVisibility(View.VISIBLE);
                 mNextBtn.setVisibility(View.GONE);
             } else {
