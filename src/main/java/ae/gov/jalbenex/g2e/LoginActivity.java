@@ -30,7 +30,7 @@ public class LoginActivity extends ToolbarActivity {
     private TextView loginButton;
     private AccountRepository mAccountsRepository;
     private UsersRepository2 mUsersRepository;
-    private boolean isCorrectAccessToken;
+    private boolean loginRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class LoginActivity extends ToolbarActivity {
     }
 
     public void performLogin() {
-        isCorrectAccessToken = false;
+        loginRetried = false;
         performLogin(usernameET.getText().toString(), passwordET.getText().toString());
     }
 
@@ -115,7 +115,7 @@ public class LoginActivity extends ToolbarActivity {
         mAccountsRepository.getAccessToken(userCredentials, new AccountDataSource.AccessTokenCallback() {
             @Override
             public void onAccessTokenIssued(AccessToken token) {
-                if (isCorrectAccessToken()) {
+                if (shouldRetryLogin()) {
                     performLogin(usernameET.getText().toString(), passwordET.getText().toString());
                     return;
                 }
@@ -149,7 +149,7 @@ public class LoginActivity extends ToolbarActivity {
 
             @Override
             public void onAccessTokenRejected(AccessToken token) {
-                if (isCorrectAccessToken()) {
+                if (shouldRetryLogin()) {
                     performLogin(usernameET.getText().toString(), passwordET.getText().toString());
                     return;
                 }
@@ -167,7 +167,7 @@ public class LoginActivity extends ToolbarActivity {
 
             @Override
             public void onNetworkFailure(Message msg) {
-                if (isCorrectAccessToken()) {
+                if (shouldRetryLogin()) {
                     performLogin(usernameET.getText().toString(), passwordET.getText().toString());
                     return;
                 }
@@ -179,11 +179,11 @@ public class LoginActivity extends ToolbarActivity {
     }
 
     // Returns true only on the first call after performLogin(), allowing a single automatic retry.
-    boolean isCorrectAccessToken() {
-        if (isCorrectAccessToken) {
+    boolean shouldRetryLogin() {
+        if (loginRetried) {
             return false;
         }
-        isCorrectAccessToken = true;
+        loginRetried = true;
         return true;
     }
 
