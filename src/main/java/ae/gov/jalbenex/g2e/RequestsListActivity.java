@@ -212,7 +212,7 @@ public class RequestsListActivity extends ToolbarActivity implements SwipeRefres
     @Override
     protected void loadData() {
         super.loadData();
-        getIncidents();
+        getRequests();
     }
 
     /**
@@ -227,9 +227,9 @@ public class RequestsListActivity extends ToolbarActivity implements SwipeRefres
     }
 
     /**
-     * Get incidents list for the user type
+     * Get requests list for the user type
      */
-    private void getIncidents() {
+    private void getRequests() {
 
         showProgress(true, true);
         Injection.provideRequestsRepository().getRequestsList(mCurrentApplicationMode.getValue(), new RequestDataSource.GetRequestsCallback() {
@@ -282,7 +282,7 @@ public class RequestsListActivity extends ToolbarActivity implements SwipeRefres
      */
     @Override
     public void onRefresh() {
-        getIncidents();
+        getRequests();
     }
 
     @Override
