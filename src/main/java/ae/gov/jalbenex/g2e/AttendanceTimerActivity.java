@@ -303,12 +303,12 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
     }
 
 
-    private void viewStatusUpdate(String checkInTime, String checkOutTime, String expectedCheckIn) {
-        updatingViews(checkInTime, checkOutTime, expectedCheckIn);
+    private void viewStatusUpdate(String checkInTime, String checkOutTime, String expectedCheckOutTime) {
+        updatingViews(checkInTime, checkOutTime, expectedCheckOutTime);
         Intent intent = new Intent();
         intent.putExtra(CHECK_IN_TIME, checkInTime);
         intent.putExtra(CHECK_OUT_TIME, checkOutTime);
-        intent.putExtra(EXPECTED_CHECK_OUT, expectedCheckIn);
+        intent.putExtra(EXPECTED_CHECK_OUT, expectedCheckOutTime);
         setResult(RESULT_OK, intent);
     }
 
@@ -668,8 +668,8 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
         super.attachBaseContext(LanguageContextWrapper.wrap(newBase, languageCode));
     }
 
-    private void updatingViews(String checkInTime, String checkOutTime, String expectedCheckIn) {
-        getCurrentDate(getRemainingTimeText(expectedCheckIn, checkInTime));
+    private void updatingViews(String checkInTime, String checkOutTime, String expectedCheckOutTime) {
+        getCurrentDate(getRemainingTimeText(expectedCheckOutTime, checkInTime));
         currentDay.setText(completeDate);
         if ((LanguageManager.getInstance().getCurrentLanguage()).equals("ar"))
             punchArrow.setRotation(180);
@@ -680,8 +680,8 @@ public class AttendanceTimerActivity extends RuntimePermissionsActivity {
         }
         if (checkOutTime != null)
             punchOutTime.setText(DashboardActivity.convertTo12HrString(checkOutTime));
-        if (expectedCheckIn != null)
-            expectedCheckOut.setText(DashboardActivity.convertTo12HrString(expectedCheckIn));
+        if (expectedCheckOutTime != null)
+            expectedCheckOut.setText(DashboardActivity.convertTo12HrString(expectedCheckOutTime));
     }
 
     private void initializingViews() {
