@@ -233,16 +233,16 @@ public abstract class BaseActivity extends AppCompatActivity implements TokenMan
         AccessToken accessToken = Helper.getSavedObjectFromPreference("accesstoken", AccessToken.class);
         String token = null;
         if (accessToken != null) token = accessToken.getAccessToken();
-        Intent uni;
+        Intent intentToStart;
         if (token == null || token.isEmpty()) {
             // lets login
-            uni = new Intent(this, LoginActivity.class);
+            intentToStart = new Intent(this, LoginActivity.class);
         } else {
             //   lets navigate to the success page
-            uni = new Intent(this, DashboardActivity.class);
+            intentToStart = new Intent(this, DashboardActivity.class);
         }
-        uni.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(uni);
+        intentToStart.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intentToStart);
         finish();
     }
 

@@ -197,9 +197,9 @@ public class NewRequestActivity extends ToolbarActivity implements RecyclerItemC
 				break;
 
 		}
-		ScrollView addView = (ScrollView) findViewById(R.id.request_pages);
-		addView.removeAllViews();
-		addView.addView(requestPage);
+		ScrollView requestPagesView = (ScrollView) findViewById(R.id.request_pages);
+		requestPagesView.removeAllViews();
+		requestPagesView.addView(requestPage);
 	}
 
 	void settingColorOfRecyclerItems(int centerItemPosition) {
