@@ -140,8 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TokenMan
     }
 
     protected GovEmployee getCurrentUser() {
-        GovEmployee govEmployee = Helper.getSavedObjectFromPreference("LOGGED_IN_GOV_EMPLOYEE", GovEmployee.class);
-        return govEmployee;
+        return Helper.getSavedObjectFromPreference("LOGGED_IN_GOV_EMPLOYEE", GovEmployee.class);
     }
 
     private void checkApplicationMode() {

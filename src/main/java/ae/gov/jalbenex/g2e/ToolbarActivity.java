@@ -227,8 +227,7 @@ public abstract class ToolbarActivity extends BaseActivity implements View.OnCli
 
                 long minutes = (difference / (1000 * 60)) % 60;
                 long hours = (difference / (1000 * 60 * 60)) % 24;
-                String res = String.format(Locale.ENGLISH, "%02d", hours) + ":" + String.format(Locale.ENGLISH, "%02d", minutes);
-                return res;
+                return String.format(Locale.ENGLISH, "%02d", hours) + ":" + String.format(Locale.ENGLISH, "%02d", minutes);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
