@@ -172,12 +172,12 @@ public abstract class ToolbarActivity extends BaseActivity implements View.OnCli
         try {
             String remainingTime = getRemainingTimeText(currentUser.getExpectedCheckOut());
             // 2 : 10
-            String[] nntime = remainingTime.split(":");
-            if (nntime != null && nntime.length > 1) {
-                int total = Integer.parseInt(nntime[0]) * 60 * 60;
-                total += Integer.parseInt(nntime[1]) * 60;
-                if (nntime.length > 2) {
-                    total += Integer.parseInt(nntime[2]);
+            String[] remainingTimeParts = remainingTime.split(":");
+            if (remainingTimeParts != null && remainingTimeParts.length > 1) {
+                int total = Integer.parseInt(remainingTimeParts[0]) * 60 * 60;
+                total += Integer.parseInt(remainingTimeParts[1]) * 60;
+                if (remainingTimeParts.length > 2) {
+                    total += Integer.parseInt(remainingTimeParts[2]);
                 }
                 secondsToNotification = total;
             }
