@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.view.View;
@@ -84,10 +85,10 @@ public class ActivityFlexibleHoursRequestBindingImpl extends ActivityFlexibleHou
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.department == variableId) {
       setDepartment((java.lang.String) variable);
     }
-    else if (8 == variableId) {
+    else if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
     }
     else {
@@ -101,7 +102,7 @@ public class ActivityFlexibleHoursRequestBindingImpl extends ActivityFlexibleHou
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.department);
     super.requestRebind();
   }
   public void setTitle(@Nullable java.lang.String Title) {
@@ -109,7 +110,7 @@ public class ActivityFlexibleHoursRequestBindingImpl extends ActivityFlexibleHou
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.view.View;
@@ -131,10 +132,10 @@ public class ActivityHallReservationRequestBindingImpl extends ActivityHallReser
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.department == variableId) {
             setDepartment((String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class ActivityHallReservationRequestBindingImpl extends ActivityHallReser
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.department);
         super.requestRebind();
     }
     @Override
@@ -158,7 +159,7 @@ public class ActivityHallReservationRequestBindingImpl extends ActivityHallReser
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.util.SparseIntArray;
@@ -104,10 +105,10 @@ public class ActivityHotelReservationBindingImpl extends ActivityHotelReservatio
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.department == variableId) {
             setDepartment((java.lang.String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ActivityHotelReservationBindingImpl extends ActivityHotelReservatio
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.department);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class ActivityHotelReservationBindingImpl extends ActivityHotelReservatio
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.util.SparseIntArray;
@@ -92,10 +93,10 @@ public class ActivityInquiryRequestBindingImpl extends ActivityInquiryRequestBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.department == variableId) {
             setDepartment((java.lang.String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ActivityInquiryRequestBindingImpl extends ActivityInquiryRequestBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.department);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class ActivityInquiryRequestBindingImpl extends ActivityInquiryRequestBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.util.SparseIntArray;
@@ -96,13 +97,12 @@ public class ActivityMaintenanceWorkRequestBindingImpl extends ActivityMaintenan
         return false;
     }
 
-    // variable ids: 2 = department, 8 = title
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.department == variableId) {
             setDepartment((String) variable);
-        } else if (8 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
         } else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class ActivityMaintenanceWorkRequestBindingImpl extends ActivityMaintenan
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.department);
         super.requestRebind();
     }
 
@@ -126,7 +126,7 @@ public class ActivityMaintenanceWorkRequestBindingImpl extends ActivityMaintenan
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

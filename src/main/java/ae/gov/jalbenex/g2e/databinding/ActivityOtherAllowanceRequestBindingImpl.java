@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.util.SparseIntArray;
@@ -90,13 +91,12 @@ public class ActivityOtherAllowanceRequestBindingImpl extends ActivityOtherAllow
         return false;
     }
 
-    // variable ids: 2 = department, 8 = title
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.department == variableId) {
             setDepartment((String) variable);
-        } else if (8 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
         } else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class ActivityOtherAllowanceRequestBindingImpl extends ActivityOtherAllow
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.department);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class ActivityOtherAllowanceRequestBindingImpl extends ActivityOtherAllow
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

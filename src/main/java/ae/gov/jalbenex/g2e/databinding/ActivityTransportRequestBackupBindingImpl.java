@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.util.SparseIntArray;
@@ -132,10 +133,10 @@ public class ActivityTransportRequestBackupBindingImpl extends ActivityTransport
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.department == variableId) {
             setDepartment((java.lang.String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class ActivityTransportRequestBackupBindingImpl extends ActivityTransport
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.department);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class ActivityTransportRequestBackupBindingImpl extends ActivityTransport
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

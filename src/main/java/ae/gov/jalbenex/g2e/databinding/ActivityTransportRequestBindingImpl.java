@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.view.View;
@@ -134,10 +135,10 @@ public class ActivityTransportRequestBindingImpl extends ActivityTransportReques
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.department == variableId) {
             setDepartment((java.lang.String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -152,7 +153,7 @@ public class ActivityTransportRequestBindingImpl extends ActivityTransportReques
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.department);
         super.requestRebind();
     }
     @Override
@@ -161,7 +162,7 @@ public class ActivityTransportRequestBindingImpl extends ActivityTransportReques
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

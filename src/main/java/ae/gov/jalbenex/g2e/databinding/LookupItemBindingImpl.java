@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.util.SparseIntArray;
@@ -61,10 +62,10 @@ public class LookupItemBindingImpl extends LookupItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.itemBackgroundBoolean == variableId) {
       setItemBackgroundBoolean((java.lang.Boolean) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.name == variableId) {
       setName((java.lang.String) variable);
     }
     else {
@@ -79,7 +80,7 @@ public class LookupItemBindingImpl extends LookupItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.itemBackgroundBoolean);
     super.requestRebind();
   }
 
@@ -89,7 +90,7 @@ public class LookupItemBindingImpl extends LookupItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.name);
     super.requestRebind();
   }
 

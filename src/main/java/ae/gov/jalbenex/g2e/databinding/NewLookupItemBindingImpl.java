@@ -1,6 +1,7 @@
 package ae.gov.jalbenex.g2e.databinding;
 
 import ae.gov.jalbenex.data.realm.NewLookup;
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 
 import android.util.SparseIntArray;
@@ -62,8 +63,7 @@ public class NewLookupItemBindingImpl extends NewLookupItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // variable id of lookup
-    if (4 == variableId) {
+    if (BR.lookup == variableId) {
       setLookup((ae.gov.jalbenex.data.realm.NewLookup) variable);
     }
     else {
@@ -78,7 +78,7 @@ public class NewLookupItemBindingImpl extends NewLookupItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.lookup);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package ae.gov.jalbenex.g2e.databinding;
 
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.mohre.g2e.R;
 import ae.gov.jalbenex.g2e.newrequests.RequestView;
 
@@ -74,8 +75,7 @@ public class RequestForServiceItemBindingImpl extends RequestForServiceItemBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // variable id of requestView
-    if (6 == variableId) {
+    if (BR.requestView == variableId) {
       setRequestView((ae.gov.jalbenex.g2e.newrequests.RequestView) variable);
     }
     else {
@@ -90,7 +90,7 @@ public class RequestForServiceItemBindingImpl extends RequestForServiceItemBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.requestView);
     super.requestRebind();
   }
 

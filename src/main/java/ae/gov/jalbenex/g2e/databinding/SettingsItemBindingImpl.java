@@ -1,6 +1,7 @@
 package ae.gov.jalbenex.g2e.databinding;
 
 import ae.gov.jalbenex.SettingItem;
+import ae.gov.jalbenex.g2e.BR;
 import ae.gov.jalbenex.g2e.R;
 import ae.gov.jalbenex.g2e.SettingsActivity;
 
@@ -79,11 +80,10 @@ public class SettingsItemBindingImpl extends SettingsItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // variable ids: 7 is setting, 1 is activity
-    if (7 == variableId) {
+    if (BR.setting == variableId) {
       setSetting((ae.gov.jalbenex.SettingItem) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.activity == variableId) {
       setActivity((ae.gov.jalbenex.g2e.SettingsActivity) variable);
     }
     else {
@@ -98,7 +98,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.setting);
     super.requestRebind();
   }
   @Override
