@@ -3,5 +3,5 @@ package ae.gov.jalbenex.g2e
 import kotlin.reflect.KMutableProperty0
 
 // Reference to the activity's displayToDate property
-internal class VacationRequestActivitySendVacationRequestClosure4(activity: VacationRequestActivity) :
+internal class VacationDisplayToDateReference(activity: VacationRequestActivity) :
     KMutableProperty0<String> by activity::displayToDate

@@ -4,5 +4,5 @@ import ae.gov.jalbenex.data.realm.VacationRequesttype
 import kotlin.reflect.KMutableProperty0
 
 // Reference to the activity's vacationType property
-internal class VacationRequestActivitySendVacationRequestClosure2(activity: VacationRequestActivity) :
+internal class VacationTypeReference(activity: VacationRequestActivity) :
     KMutableProperty0<VacationRequesttype> by activity::vacationType

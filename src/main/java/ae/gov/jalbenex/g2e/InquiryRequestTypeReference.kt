@@ -4,7 +4,7 @@ import ae.gov.jalbenex.data.realm.VacationRequesttype
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class InquiryRequestActivitySendInquiryRequestClosure2(receiver: InquiryRequestActivity?) : MutablePropertyReference0Impl(
+internal class InquiryRequestTypeReference(receiver: InquiryRequestActivity?) : MutablePropertyReference0Impl(
         receiver,
         InquiryRequestActivity::class.java,
         "inquiryRequestType",

@@ -4,5 +4,5 @@ import ae.gov.jalbenex.data.realm.VacationRequesttype
 import kotlin.reflect.KMutableProperty0
 
 // Reference to the activity's requestType property
-internal class VacationRequestActivitySendVacationRequestClosure(activity: VacationRequestActivity) :
+internal class VacationRequestTypeReference(activity: VacationRequestActivity) :
     KMutableProperty0<VacationRequesttype> by activity::requestType

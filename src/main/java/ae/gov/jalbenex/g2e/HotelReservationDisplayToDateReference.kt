@@ -2,7 +2,7 @@ package ae.gov.jalbenex.g2e
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class HotelReservationActivitySendVacationRequestClosure4(receiver: HotelReservationActivity?) : MutablePropertyReference0Impl(
+internal class HotelReservationDisplayToDateReference(receiver: HotelReservationActivity?) : MutablePropertyReference0Impl(
         receiver,
         HotelReservationActivity::class.java,
         "displayToDate",

@@ -5,6 +5,6 @@ import java.util.Date
 import kotlin.reflect.KMutableProperty0
 
 // Bound reference to the activity's dateTime1 property
-internal class TransportationRequestActivitySendTransportRequestDateTime1Closure1x1(
+internal class TransportationDateTime1Reference(
     activity: TransportationRequestActivity
 ) : KMutableProperty0<Date?> by activity::dateTime1

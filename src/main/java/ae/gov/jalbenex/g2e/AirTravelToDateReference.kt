@@ -4,7 +4,7 @@ import java.util.Calendar
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class AirTravelRequestActivitySendAirTravelRequestDateToClosure1x1(receiver: AirTravelRequestActivity) :
+internal class AirTravelToDateReference(receiver: AirTravelRequestActivity) :
     MutablePropertyReference0Impl(receiver, AirTravelRequestActivity::class.java, "toDate", "getToDate()Ljava/util/Calendar;", 0) {
 
     override fun get(): Any? {

@@ -4,7 +4,7 @@ import ae.gov.jalbenex.data.realm.VacationRequesttype
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class HotelReservationActivitySendVacationRequestClosure(receiver: HotelReservationActivity?) : MutablePropertyReference0Impl(
+internal class HotelReservationRequestTypeReference(receiver: HotelReservationActivity?) : MutablePropertyReference0Impl(
         receiver,
         HotelReservationActivity::class.java,
         "requestType",

@@ -5,6 +5,6 @@ import java.util.Date
 import kotlin.reflect.KMutableProperty0
 
 // Bound reference to the activity's dateTime2 property
-internal class TransportationRequestActivitySendTransportRequestDateTime2Closure1x1(
+internal class TransportationDateTime2Reference(
     activity: TransportationRequestActivity
 ) : KMutableProperty0<Date?> by activity::dateTime2

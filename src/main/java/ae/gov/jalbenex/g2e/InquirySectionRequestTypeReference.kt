@@ -4,7 +4,7 @@ import ae.gov.jalbenex.data.realm.VacationRequesttype
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class InquiryRequestActivitySendInquiryRequestClosure(receiver: InquiryRequestActivity?) : MutablePropertyReference0Impl(
+internal class InquirySectionRequestTypeReference(receiver: InquiryRequestActivity?) : MutablePropertyReference0Impl(
         receiver,
         InquiryRequestActivity::class.java,
         "inquirySectionRequestType",

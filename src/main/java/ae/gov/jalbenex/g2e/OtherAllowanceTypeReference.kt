@@ -4,7 +4,7 @@ import ae.gov.jalbenex.data.realm.VacationRequesttype
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 // Bound reference to the activity's otherAllowanceType property
-internal class OtherAllowanceRequestActivitySendOtherAllowanceRequestClosure(activity: OtherAllowanceRequestActivity) :MutablePropertyReference0Impl(activity,
+internal class OtherAllowanceTypeReference(activity: OtherAllowanceRequestActivity) :MutablePropertyReference0Impl(activity,
     OtherAllowanceRequestActivity::class.java,"otherAllowanceType","getOtherAllowanceType()Lae/gov/jalbenex/data/realm/VacationRequesttype;",0) {
 
     override fun get(): Any? {

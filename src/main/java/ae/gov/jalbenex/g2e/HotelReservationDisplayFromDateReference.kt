@@ -2,7 +2,7 @@ package ae.gov.jalbenex.g2e
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class HotelReservationActivitySendVacationRequestClosure3(receiver: HotelReservationActivity?) : MutablePropertyReference0Impl(
+internal class HotelReservationDisplayFromDateReference(receiver: HotelReservationActivity?) : MutablePropertyReference0Impl(
         receiver,
         HotelReservationActivity::class.java,
         "displayFromDate",

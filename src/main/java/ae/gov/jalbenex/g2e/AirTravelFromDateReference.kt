@@ -4,7 +4,7 @@ import java.util.Calendar
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class AirTravelRequestActivitySendAirTravelRequestDateFromClosure1x1(receiver: AirTravelRequestActivity) :
+internal class AirTravelFromDateReference(receiver: AirTravelRequestActivity) :
     MutablePropertyReference0Impl(receiver, AirTravelRequestActivity::class.java, "fromDate", "getFromDate()Ljava/util/Calendar;", 0) {
 
     override fun get(): Any? {
