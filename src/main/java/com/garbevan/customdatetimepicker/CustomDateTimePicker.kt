@@ -54,7 +54,7 @@ class CustomDateTimePicker(private val activity: Activity, private val iCustomDa
         val timePicker = TimePicker(activity)
         timePicker.hour = calendarDate.get(Calendar.HOUR_OF_DAY)
         timePicker.minute = calendarDate.get(Calendar.MINUTE)
-        timePicker.setOnTimeChangedListener(CustomDateTimePickerDateTimePickerLayoutClosure3)
+        timePicker.setOnTimeChangedListener(NoOpTimeChangedListener)
         return AlertDialog.Builder(activity)
             .setView(timePicker)
             .setPositiveButton(android.R.string.ok) { dialog, _ ->

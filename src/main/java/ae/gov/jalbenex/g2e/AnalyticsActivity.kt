@@ -250,7 +250,7 @@ class AnalyticsActivity : ToolbarActivity() {
         xAxis.typeface = ResourcesCompat.getFont(this, R.font.circularstd_book)
         xAxis.textSize = 13f
         xAxis.textColor = ContextCompat.getColor(this, R.color.colordarkGrey)
-        xAxis.valueFormatter = AnalyticsActivityConfigureChartClosure1x1
+        xAxis.valueFormatter = EmptyAxisValueFormatter
         val custom = MyAxisValueFormatter()
         val leftAxis = barChart.axisLeft
         leftAxis.setGranularity(10f)

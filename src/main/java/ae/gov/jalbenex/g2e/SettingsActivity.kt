@@ -96,7 +96,7 @@ class SettingsActivity : ToolbarActivity() {
         findViewById<TextView>(R.id.requestsCountTv).text = currentUser!!.totalRequests.toString()
         findViewById<TextView>(R.id.incidentsCountTv).text = currentUser!!.totalIncidents.toString()
 
-        findViewById<CoordinatorLayout>(R.id.root_view).post(SettingsActivityInitializeViewsClosure4(this))
+        findViewById<CoordinatorLayout>(R.id.root_view).post(SettingsGroupClickListenersSetup(this))
         findViewById<TextView>(R.id.requestsTv).setOnClickListener { launchNewRequestActivity() }
         findViewById<TextView>(R.id.incidentsTv).setOnClickListener { launchNewIncidentActivity() }
 

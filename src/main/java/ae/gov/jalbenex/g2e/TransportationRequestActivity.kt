@@ -81,8 +81,8 @@ class TransportationRequestActivity : ToolbarActivity(),
     }
 
     private fun initializeClickListeners() {
-        findViewById<MaterialTextView>(R.id.dateTime2Value).setOnClickListener(TransportationRequestActivityInitializeClickListenersClosure(this))
-        findViewById<MaterialTextView>(R.id.dateTime1Value).setOnClickListener(TransportationRequestActivityInitializeClickListenersClosure2(this))
+        findViewById<MaterialTextView>(R.id.dateTime2Value).setOnClickListener(TransportationDateTime2ClickListener(this))
+        findViewById<MaterialTextView>(R.id.dateTime1Value).setOnClickListener(TransportationDateTime1ClickListener(this))
         findViewById<MaterialTextView>(R.id.transportationTypeValue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (::transportationTypes.isInitialized) populateDropDown(view, transportationTypes, NewLookupDialog.TRANSPORTATION_TYPES)

@@ -3,13 +3,13 @@ package ae.gov.jalbenex.g2e
 import android.content.Intent
 import androidx.constraintlayout.widget.Group
 
-internal class SettingsActivityInitializeViewsClosure4(val activity: SettingsActivity): Runnable{
+internal class SettingsGroupClickListenersSetup(val activity: SettingsActivity): Runnable{
 
     override fun run( ){
 
         val requestGroup = activity.findViewById<Group>(R.id.requestGroup)
         //setting the click listener
-        requestGroup.setAllOnClickListener(SettingsActivityInitializeViewsClosure4x1(this))
+        requestGroup.setAllOnClickListener(SettingsRequestGroupClickListener(this))
 
         val incidentGroup = activity.findViewById<Group>(R.id.incidentGroup)
         incidentGroup.setAllOnClickListener {

@@ -11,7 +11,7 @@ import com.garbevan.customdatetimepicker.CustomDateTimePicker
 import java.util.Calendar
 import java.util.Date
 
-internal class TransportationRequestActivityInitializeClickListenersClosure(val activity: TransportationRequestActivity) :
+internal class TransportationDateTime1ClickListener(val activity: TransportationRequestActivity) :
         View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -36,12 +36,12 @@ internal class TransportationRequestActivityInitializeClickListenersClosure(val 
                     AM_PM: String
             ) {
 
-                activity.dateTime2 = dateSelected
+                activity.dateTime1 = dateSelected
 
-                activity.findViewById<MaterialTextView>(R.id.dateTime2Value).text =
+                activity.findViewById<MaterialTextView>(R.id.dateTime1Value).text =
                         day.toString() + "-" + monthNumber + "-" + year + " " + hour12 + ":" + min + " " + AM_PM
 
-                activity.findViewById<MaterialTextView>(R.id.dateTime2Value).setTextColor(
+                activity.findViewById<MaterialTextView>(R.id.dateTime1Value).setTextColor(
                         ContextCompat.getColor(dialog.context, R.color.colorBlack)
                 )
             }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 
 // Opens the requests list from the activity that owns the posted closure
-internal class SettingsActivityInitializeViewsClosure4x1(val owner: SettingsActivityInitializeViewsClosure4) :
+internal class SettingsRequestGroupClickListener(val owner: SettingsGroupClickListenersSetup) :
     (View) -> Unit {
     override fun invoke(it: View) {
         val i = Intent(owner.activity, RequestsListActivity::class.java)

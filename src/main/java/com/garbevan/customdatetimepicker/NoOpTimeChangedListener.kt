@@ -2,7 +2,7 @@ package com.garbevan.customdatetimepicker
 
 import android.widget.TimePicker
 
-internal object CustomDateTimePickerDateTimePickerLayoutClosure3 : TimePicker.OnTimeChangedListener {
+internal object NoOpTimeChangedListener : TimePicker.OnTimeChangedListener {
 
     override fun onTimeChanged(view: TimePicker?, hourOfDay: Int, minute: Int) {
         // Time changes need no handling here.

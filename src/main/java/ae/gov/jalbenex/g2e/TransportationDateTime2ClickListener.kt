@@ -11,7 +11,7 @@ import com.garbevan.customdatetimepicker.CustomDateTimePicker
 import java.util.Calendar
 import java.util.Date
 
-internal class TransportationRequestActivityInitializeClickListenersClosure2(val activity: TransportationRequestActivity) :
+internal class TransportationDateTime2ClickListener(val activity: TransportationRequestActivity) :
         View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -36,12 +36,12 @@ internal class TransportationRequestActivityInitializeClickListenersClosure2(val
                     AM_PM: String
             ) {
 
-                activity.dateTime1 = dateSelected
+                activity.dateTime2 = dateSelected
 
-                activity.findViewById<MaterialTextView>(R.id.dateTime1Value).text =
+                activity.findViewById<MaterialTextView>(R.id.dateTime2Value).text =
                         day.toString() + "-" + monthNumber + "-" + year + " " + hour12 + ":" + min + " " + AM_PM
 
-                activity.findViewById<MaterialTextView>(R.id.dateTime1Value).setTextColor(
+                activity.findViewById<MaterialTextView>(R.id.dateTime2Value).setTextColor(
                         ContextCompat.getColor(dialog.context, R.color.colorBlack)
                 )
             }
