@@ -307,15 +307,15 @@ class HotelReservationActivity : ToolbarActivity(), NewLookupDialog.OnFragmentIn
 
     override fun onDialogClick(lookups: List<NewLookup>, type: Int) {
         if (type == NewLookupDialog.BOOKING_TYPES_REQUEST){
-            findViewById<MaterialTextView>(R.id.reservationTypeTv).text = lookups.joinToString(transform = HotelReservationActivityOnDialogClickClosure)
+            findViewById<MaterialTextView>(R.id.reservationTypeTv).text = lookups.joinToString(transform = HotelReservationTypeLookupName)
 
             findViewById<MaterialTextView>(R.id.reservationTypeTv).tag = lookups
         }else if (type == NewLookupDialog.BOOKING_PURPOSES_REQUEST){
-            findViewById<MaterialTextView>(R.id.bookingPurposeTv).text = lookups.joinToString(transform = HotelReservationActivityOnDialogClickClosure3)
+            findViewById<MaterialTextView>(R.id.bookingPurposeTv).text = lookups.joinToString(transform = HotelBookingPurposeLookupName)
 
             findViewById<MaterialTextView>(R.id.bookingPurposeTv).tag = lookups
         }else if (type == NewLookupDialog.EMIRATES_REQUEST){
-            findViewById<MaterialTextView>(R.id.topMgmEmirateTv).text = lookups.joinToString(transform = HotelReservationActivityOnDialogClickClosure5)
+            findViewById<MaterialTextView>(R.id.topMgmEmirateTv).text = lookups.joinToString(transform = HotelEmirateLookupName)
 
             findViewById<MaterialTextView>(R.id.topMgmEmirateTv).tag = lookups
         }

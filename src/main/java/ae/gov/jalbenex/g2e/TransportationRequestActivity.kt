@@ -286,35 +286,35 @@ class TransportationRequestActivity : ToolbarActivity(),
 
     override fun onDialogClick(lookups: List<NewLookup>, type: Int) {
         if (type == NewLookupDialog.TRANSPORTATION_TYPES) {
-            var textStringValue = lookups.joinToString(transform = TransportationRequestActivityOnDialogClickClosure)
+            var textStringValue = lookups.joinToString(transform = TransportationTypeLookupName)
             findViewById<MaterialTextView>(R.id.transportationTypeValue).text = textStringValue
             findViewById<MaterialTextView>(R.id.transportationTypeValue).tag = lookups
         } else if (type == NewLookupDialog.MAIN_OU) {
-            var textStringValue = lookups.joinToString(transform = TransportationRequestActivityOnDialogClickClosure3)
+            var textStringValue = lookups.joinToString(transform = TransportationFromMainOuLookupName)
             findViewById<MaterialTextView>(R.id.fromMainOuValue).text = textStringValue
             findViewById<MaterialTextView>(R.id.fromMainOuValue).tag = lookups
         } else if (type == NewLookupDialog.OU) {
-            var textStringValue = lookups.joinToString(transform = TransportationRequestActivityOnDialogClickClosure5)
+            var textStringValue = lookups.joinToString(transform = TransportationFromOuLookupName)
             findViewById<MaterialTextView>(R.id.fromOuValue).text = textStringValue
             findViewById<MaterialTextView>(R.id.fromOuValue).tag = lookups
         } else if (type == NewLookupDialog.MAIN_OU_TO) {
-            var textStringValue = lookups.joinToString(transform = TransportationRequestActivityOnDialogClickClosure7)
+            var textStringValue = lookups.joinToString(transform = TransportationToMainOuLookupName)
             findViewById<MaterialTextView>(R.id.toMainOuValue).text = textStringValue
             findViewById<MaterialTextView>(R.id.toMainOuValue).tag = lookups
         } else if (type == NewLookupDialog.OU_TO) {
-            var textStringValue = lookups.joinToString(transform = TransportationRequestActivityOnDialogClickClosure9)
+            var textStringValue = lookups.joinToString(transform = TransportationToOuLookupName)
             findViewById<MaterialTextView>(R.id.toOuValue).text = textStringValue
             findViewById<MaterialTextView>(R.id.toOuValue).tag = lookups
         } else if (type == NewLookupDialog.FROM_SUB_OU) {
-            var textStringValue = lookups.joinToString(transform = TransportationRequestActivityOnDialogClickClosure11)
+            var textStringValue = lookups.joinToString(transform = TransportationFromSubOuLookupName)
             findViewById<MaterialTextView>(R.id.fromSubOuValue).text = textStringValue
             findViewById<MaterialTextView>(R.id.fromSubOuValue).tag = lookups
         } else if (type == NewLookupDialog.TO_SUB_OU) {
-            var textStringValue = lookups.joinToString(transform = TransportationRequestActivityOnDialogClickClosure13)
+            var textStringValue = lookups.joinToString(transform = TransportationToSubOuLookupName)
             findViewById<MaterialTextView>(R.id.toSubOuValue).text = textStringValue
             findViewById<MaterialTextView>(R.id.toSubOuValue).tag = lookups
         } else if (type == NewLookupDialog.TIMEBACKS) {
-            var textStringValue = lookups.joinToString(transform = TransportationRequestActivityOnDialogClickClosure15)
+            var textStringValue = lookups.joinToString(transform = TransportationTimeBackLookupName)
             findViewById<MaterialTextView>(R.id.timeBackValue).text = textStringValue
             findViewById<MaterialTextView>(R.id.timeBackValue).tag = lookups
         }

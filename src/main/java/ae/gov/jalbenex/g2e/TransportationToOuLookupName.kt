@@ -2,7 +2,7 @@ package ae.gov.jalbenex.g2e
 
 import ae.gov.jalbenex.data.realm.NewLookup
 
-internal object TransportationRequestActivityOnDialogClickClosure3 : (NewLookup) -> CharSequence {
+internal object TransportationToOuLookupName : (NewLookup) -> CharSequence {
 
     override fun invoke(it: NewLookup): CharSequence {
         return it.name

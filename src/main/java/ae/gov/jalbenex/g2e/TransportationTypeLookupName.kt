@@ -2,7 +2,7 @@ package ae.gov.jalbenex.g2e
 
 import ae.gov.jalbenex.data.realm.NewLookup
 
-internal object TransportationRequestActivityOnDialogClickClosure7 : (NewLookup) -> CharSequence {
+internal object TransportationTypeLookupName : (NewLookup) -> CharSequence {
 
     override fun invoke(it: NewLookup): CharSequence {
         return it.name

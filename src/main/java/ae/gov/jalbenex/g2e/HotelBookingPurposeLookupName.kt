@@ -2,6 +2,6 @@ package ae.gov.jalbenex.g2e
 
 import ae.gov.jalbenex.data.realm.NewLookup
 
-internal object HotelReservationActivityOnDialogClickClosure : (NewLookup) -> CharSequence {
+internal object HotelBookingPurposeLookupName : (NewLookup) -> CharSequence {
     override fun invoke(it: NewLookup): CharSequence = it.name
 }

@@ -2,6 +2,6 @@ package ae.gov.jalbenex.g2e
 
 import ae.gov.jalbenex.data.realm.NewLookup
 
-internal object HotelReservationActivityOnDialogClickClosure3 : (NewLookup) -> CharSequence {
+internal object HotelReservationTypeLookupName : (NewLookup) -> CharSequence {
     override fun invoke(it: NewLookup): CharSequence = it.name
 }

@@ -2,7 +2,7 @@ package ae.gov.jalbenex.g2e
 
 import ae.gov.jalbenex.data.realm.NewLookup
 
-internal object TransportationRequestActivityOnDialogClickClosure15 : (NewLookup) -> CharSequence {
+internal object TransportationFromMainOuLookupName : (NewLookup) -> CharSequence {
 
     override fun invoke(it: NewLookup): CharSequence {
         return it.name
