@@ -5,7 +5,6 @@ import ae.gov.jalbenex.g2e.IncidentDetailsActivity
 import ae.gov.jalbenex.g2e.R
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +32,7 @@ class IncidentListAdapterNew() : ListAdapter<Incident,IncidentListAdapterNew.MyV
                 // Bundle up the data into the intent
                 intent.putExtra(
                     "INCIDENT_ARG",
-                    incidentItem as Parcelable
+                    incidentItem
                 )
 
                 v.context.startActivity(intent)

@@ -8,7 +8,6 @@ import ae.gov.jalbenex.data.incoming.Message
 import ae.gov.jalbenex.data.realm.BIModel
 import ae.gov.jalbenex.data.realm.EmployeeStats
 import ae.gov.jalbenex.data.source.datasource.UserDataSource
-import ae.gov.jalbenex.data.source.repository.UsersRepository2
 import ae.gov.jalbenex.infrastructure.Injection
 
 import android.content.Context
@@ -33,7 +32,6 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
-import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.google.android.flexbox.FlexboxLayout
 
 import kotlinx.android.synthetic.main.analytics_activities.*
@@ -207,7 +205,7 @@ class AnalyticsActivity : ToolbarActivity() {
         setScreenIcon(AppCompatResources.getDrawable(this, R.drawable.ic_screen_back_arrow))
 
         showProgress(true, true)
-        val repository = Injection.provideUsersRepository() as UsersRepository2
+        val repository = Injection.provideUsersRepository()
         repository.getAnalytics(
             getCurrentUser().employeeNo,
             object : UserDataSource.GetAnalyticsCallback {
@@ -378,7 +376,7 @@ class AnalyticsActivity : ToolbarActivity() {
         ageChart.setData(data)
         ageChart.animateY(300)
         ageChart.renderer = AgeBarChartRenderer(
-            ageChart as BarDataProvider,
+            ageChart,
             ageChart.animator,
             ageChart.viewPortHandler
         )
@@ -483,7 +481,7 @@ class AnalyticsActivity : ToolbarActivity() {
         yearsOFServiceChart.setData(data)
         yearsOFServiceChart.animateY(300)
         yearsOFServiceChart.renderer = AgeBarChartRenderer(
-            yearsOFServiceChart as BarDataProvider,
+            yearsOFServiceChart,
             yearsOFServiceChart.animator,
             yearsOFServiceChart.viewPortHandler
         )

@@ -22,7 +22,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
-import android.os.Parcelable
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.View
@@ -289,7 +288,7 @@ class SupportRequestActivity : ToolbarActivity(), LookUpDialogFragment.OnFragmen
         val list: MutableList<Intent> = ArrayList<Intent>()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val uri = capturedPhoto.pictureUri
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri as Parcelable?)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
         val packageManager: PackageManager = packageManager
         val resolveInfoList: List<ResolveInfo> =
             packageManager.queryIntentActivities(intent, 0)
