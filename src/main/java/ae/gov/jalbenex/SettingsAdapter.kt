@@ -1,5 +1,6 @@
 package ae.gov.jalbenex
 
+import ae.gov.jalbenex.g2e.BR
 import ae.gov.jalbenex.g2e.R
 import ae.gov.jalbenex.g2e.databinding.SettingsItemBinding
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.ViewHolder>() {
 
         fun bind(item: SettingItem) {
             // data binding variable id of the item
-            itemBinding.setVariable(7, item)
+            itemBinding.setVariable(BR.setting, item)
             itemBinding.executePendingBindings()
             if (item.language == "ar") {
                 itemBinding.languageSwitch.check(R.id.arabic_btn)

@@ -35,7 +35,7 @@ class LookupAdapter : ListAdapter<NewLookup, LookupAdapter.ViewHolder>(NewLookup
         }
 
         fun bind(item: NewLookup) {
-            itemBinding.setVariable(4, item)
+            itemBinding.setVariable(BR.lookup, item)
             itemBinding.executePendingBindings()
         }
     }
