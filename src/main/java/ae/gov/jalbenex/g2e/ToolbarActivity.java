@@ -326,10 +326,12 @@ public abstract class ToolbarActivity extends BaseActivity implements View.OnCli
 
     public void setScreenIcon(Drawable drawable) {
         toolbarLogo.setImageDrawable(drawable);
+        toolbarLogo.setContentDescription(getString(R.string.back));
     }
 
     public void setScreenIcon(String icon, boolean isEmployee) {
         Helpers.loadImage(toolbarLogo, icon, isEmployee, currentUser.getPlaceHolder());
+        toolbarLogo.setContentDescription(getString(R.string.my_info));
     }
 
 

@@ -49,6 +49,8 @@ public class DashboardActivityTest {
         TestSupport.waitUntil(() -> chart.getData() != null && !text(activity, R.id.prayerNameTv).isEmpty());
 
         assertEquals("Fatima Al Suwaidi", text(activity, R.id.lblTitle));
+        // the photo that opens the profile is named for it
+        assertEquals(activity.getString(R.string.my_info), activity.findViewById(R.id.toolbarLogo).getContentDescription());
         // leaves.json: 36 days for 10002, one counted annual leave of 10 days in the past
         assertEquals("36", text(activity, R.id.totalLeavesValTv));
         assertEquals("10", text(activity, R.id.usedDaysValTv));

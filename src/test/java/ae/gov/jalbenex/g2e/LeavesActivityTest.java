@@ -35,6 +35,7 @@ public class LeavesActivityTest {
                 .putExtra(DashboardActivity.EMPLOYEE_ARG, employee);
         LeavesActivity activity = Robolectric.buildActivity(LeavesActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> activity.mLeavesInfo != null);
+        assertEquals(activity.getString(R.string.back), activity.findViewById(R.id.toolbarLogo).getContentDescription());
 
         // leaves.json: 10001 has three leaves; of 30 days, only the past annual leave (5 days) counts, not sick leave
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.leaves_lv)).getAdapter().getItemCount());
